@@ -1,0 +1,36 @@
+package com.melrano.pgs.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * A null list counts as zero pages, so getItem is not asked for a position. The list is held by
+ * reference, not copied.
+ */
+public class BaseViewPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
+
+	List<T> mList;
+
+	public BaseViewPagerAdapter(FragmentManager fm, List<T> mList) {
+		super(fm);
+		this.mList = mList;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		if (mList == null) {
+			return null;
+		} else {
+			return mList.get(position);
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return mList == null ? 0 : mList.size();
+	}
+
+}
