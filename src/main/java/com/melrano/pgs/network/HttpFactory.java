@@ -165,7 +165,7 @@ public class HttpFactory {
         try {
             String code = account + "-" + password + "--";
 
-            byte[] miyao = RSAUtil.getPublicKey(context);
+            java.security.PublicKey miyao = RSAUtil.getPublicKey(context);
 
             byte[] encrypt = RSAUtil.encrypt(miyao, code.getBytes());
 

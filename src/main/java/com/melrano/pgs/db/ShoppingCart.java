@@ -1,0 +1,80 @@
+package com.melrano.pgs.db;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * 购物车中的一行：某店铺（storeId）下的一款商品或套餐（channelSkuId），
+ * type 区分商品（1）与套餐（2），selectStatus 为是否选中。
+ */
+@Entity
+public class ShoppingCart {
+
+    @Id(autoincrement = true)
+    private Long id;
+    private String channelSkuId;
+    private String storeId;
+    private int orderRequireCount;
+    private boolean selectStatus;
+    private int type;
+
+    public ShoppingCart(Long id, String channelSkuId, String storeId, int orderRequireCount, boolean selectStatus, int type) {
+        this.id = id;
+        this.channelSkuId = channelSkuId;
+        this.storeId = storeId;
+        this.orderRequireCount = orderRequireCount;
+        this.selectStatus = selectStatus;
+        this.type = type;
+    }
+
+    public ShoppingCart() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getChannelSkuId() {
+        return channelSkuId;
+    }
+
+    public void setChannelSkuId(String channelSkuId) {
+        this.channelSkuId = channelSkuId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public int getOrderRequireCount() {
+        return orderRequireCount;
+    }
+
+    public void setOrderRequireCount(int orderRequireCount) {
+        this.orderRequireCount = orderRequireCount;
+    }
+
+    public boolean getSelectStatus() {
+        return selectStatus;
+    }
+
+    public void setSelectStatus(boolean selectStatus) {
+        this.selectStatus = selectStatus;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
