@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	}
 
-	public View findViewById(int id) {
+	public <T extends View> T findViewById(int id) {
 		if (mRootView == null) {
 			return null;
 		}

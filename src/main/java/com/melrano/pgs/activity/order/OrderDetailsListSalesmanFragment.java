@@ -283,7 +283,7 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                     OrderGoodsCancelListBean orderGoodsCancelListBean = JSON.parseObject(respond, OrderGoodsCancelListBean.class);
                     List<OrderGoodsCancelListBean.SkusBean> goodsUsersSkus = orderGoodsCancelListBean.getSkus();
                     for (OrderGoodsCancelListBean.SkusBean skusBean : goodsUsersSkus) {
-                        int shopId = MainApplication.shopId;
+                        String shopId = MainApplication.shopId;
                         String channelSkuId = skusBean.getChannelSkuId() + "";
                         int count = skusBean.getCount();
                         int cartCount = ShoppingCartUtil.queryOrderRequireCount(shopId, channelSkuId, 1);
@@ -295,7 +295,7 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
 
                     List<OrderGoodsCancelListBean.PackageBean> package1 = orderGoodsCancelListBean.getPackages();
                     for (OrderGoodsCancelListBean.PackageBean packageBean : package1) {
-                        int shopId = MainApplication.shopId;
+                        String shopId = MainApplication.shopId;
                         // For packages the package id is stored in the same key slot as a SKU id.
                         // Type 2 keeps it apart from ordinary goods.
                         String channelSkuId = packageBean.getPackageId() + "";

@@ -1,0 +1,35 @@
+package com.melrano.pgs.activity.shop;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melrano.pgs.R;
+import com.melrano.pgs.widget.refresh.MyRecyclerView;
+
+public class SignListActivity_ViewBinding<T extends SignListActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Fills the activity's refresh layout and list. findRequiredViewAsType throws when an id is
+   * absent from the layout or has another view type.
+   */
+  public SignListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", MyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.swipeRefreshLayout = null;
+    target.recycleView = null;
+
+    this.target = null;
+  }
+}
