@@ -2,9 +2,6 @@ package com.melrano.pgs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melrano.pgs.activity.common.LoginActivity;
 import com.melrano.pgs.activity.common.MainActivity;
@@ -30,19 +27,6 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("Screen reached: " + screen.getClass().getSimpleName() + "\nTexts:" + texts);
-    }
-
-    static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            TextView t = (TextView) v;
-            String s = t.getText().length() > 0 ? t.getText().toString() : "" + t.getHint();
-            if (!s.isEmpty() && !"null".equals(s)) out.append("\n  ").append(s);
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        System.out.println("Screen reached: " + screen.getClass().getSimpleName() + "\nTexts:" + TestSupport.texts(screen));
     }
 }
