@@ -164,7 +164,7 @@ public class MainHomeSalesmanFragment extends BaseFragment {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("longitude", longitude+"");
                     params.put("latitude", latitude+"");
-                    VolleyUtils.volleyHttps(mContext, false, getClassName(), 1,
+                    VolleyUtils.volleyHttps(mContext, false, getClassName() + "Position", 1,
                             "https://api.example/pgs/mobileapi/v1/mobileStoreVisitLog/uploadPosition",
                             params, null,
                             new ResponseSListener(mContext) {

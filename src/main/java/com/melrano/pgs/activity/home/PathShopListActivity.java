@@ -170,7 +170,7 @@ public class PathShopListActivity extends BaseActivity {
             });
         }
         if (showOrder) {
-            VolleyUtils.volleyHttps(context, true, getClassName(), 0, "https://www.pgs-api.example/pgs/mobileapi/v1/routes/" + bean.getRouteId() + "/getOrderAndOrderAmount", null, null, new ResponseSListener(context) {
+            VolleyUtils.volleyHttps(context, true, getClassName() + "Order", 0, "https://www.pgs-api.example/pgs/mobileapi/v1/routes/" + bean.getRouteId() + "/getOrderAndOrderAmount", null, null, new ResponseSListener(context) {
                 @Override
                 public void onSuccess(String json, int totalCount) {
                     try {
