@@ -265,9 +265,9 @@ public class AlreadyPassShopFragment extends BaseFragment implements VisitServer
 
     @Override
     public void onPagerChange(int currentPager) {
-        // Reload from the first page when pager index 2 is selected; canVisitHttp is only set, to
+        // Reload from the first page when pager index 0 is selected; canVisitHttp is only set, to
         // true, in onCreate.
-        if (currentPager == 2 && canVisitHttp) {
+        if (currentPager == 0 && canVisitHttp) {
             isLoadMore = false;
             setHttpParamsInfo("0", true, true, false);
             attemptToServer(mContext, passShopParamsInfo);

@@ -63,6 +63,7 @@ public class StatisticsSalesmanActivity extends BaseActivity {
         lv_refresh = (LoadMoreListView) findViewById(R.id.lv_refresh);
         tv_month_income = (TextView) findViewById(R.id.tv_month_income);
         tv_month_income_value = (TextView) findViewById(R.id.tv_month_income_value);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class StatisticsSalesmanActivity extends BaseActivity {
         super.onFinish(isSuccess, result, threadFlag);
         // The refresh or load-more indicator is stopped before the result is checked, so it also
         // stops on failure or an expired login.
-        ToolUtils.compteRefreOrLoadMore(lv_refresh, isLoadMore);
+        ToolUtils.completeRefreshOrLoadMore(lv_refresh, swipeRefreshLayout, isLoadMore);
         ViewUtils.setViewGone(view_loading);
         ViewUtils.setViewGone(hintView);
         if (isSuccess) {

@@ -68,6 +68,7 @@ public class TrackSalesmanActivity extends BaseActivity {
         view_loading.setVisibility(View.VISIBLE);
         lv_refresh = (LoadMoreListView) findViewById(R.id.lv_refresh);
         tv_date = (TextView) findViewById(R.id.tv_date);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override
@@ -166,6 +167,7 @@ public class TrackSalesmanActivity extends BaseActivity {
 
                 // A new date restarts at offset 0, so rows from the previous day are dropped.
                 offset = 0;
+                isLoadMore = false;
                 http(offset + "", "10");
                 submitDia.dismiss();
             }
