@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (stubs/server): the endpoints the app calls, working on one
-// in-memory state seeded from seed.json (POST /__reset reloads it). Writes are kept and show in later reads.
+// in-memory state seeded from seed.json (POST /__reset reloads it; GET /__state/<table> reads a table). Writes are kept and show in later reads.
 package stub;
 
 import com.alibaba.fastjson.*;
@@ -147,6 +147,7 @@ public class Api {
             reset();
             return answer(o("success", true, "message", "reset"));
         }
+        if (r.path.startsWith("__state/")) return answer(list(r.path.substring(8)));
         if (r.path.endsWith(".apk")) return new Object[]{"application/vnd.android.package-archive", apk()};
         if (r.path.matches(".*\\.(jpg|jpeg|png)")) {
             byte[] b = uploads.get(r.path);
@@ -235,13 +236,6 @@ public class Api {
     static Object resetPwd(Req r) {
         JSONObject u = find("users", "email", r.s("email"));
         if (r.s("email").isEmpty() || u == null) return flag(false, "该邮箱未绑定帐号");
-        if (!r.s("code").isEmpty() || !r.s("password").isEmpty()) {
-            if (!r.s("code").equals(u.getString("verifyCode"))) return flag(false, "验证码错误");
-            if (r.s("password").length() < 6 || r.s("password").length() > 20) return flag(false, "密码长度为6-20位");
-            u.put("password", r.s("password"));
-            u.remove("verifyCode");
-            return flag(true, "密码已重置");
-        }
         if (u.getString("verifyCode") == null) return flag(false, "请先获取验证码");
         u.remove("verifyCode");
         String pwd = String.format("%06d", new Random().nextInt(1000000));
@@ -253,7 +247,7 @@ public class Api {
     static Object upgrade(Req r) {
         JSONObject up = db.getJSONObject("upgrade");
         boolean update = up.getString("appName").equals(r.s("appName")) && up.getIntValue("versionCode") > r.i("versionCode", Integer.MAX_VALUE);
-        return o("update", update, "forced", update && up.getBooleanValue("forced"), "new_version", up.getString("new_version"),
+        return o("update", update, "forced", update && (up.getBooleanValue("forced") || r.i("versionCode", 0) < up.getIntValue("minVersionCode")), "new_version", up.getString("new_version"),
                 "upgrade_log", up.getString("upgrade_log"), "upgrade_url", up.getString("upgrade_url"),
                 "file_size", apk().length, "md5", md5(apk()));
     }

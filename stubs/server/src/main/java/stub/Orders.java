@@ -91,7 +91,7 @@ class Orders {
     static JSONObject lineView(JSONObject ord, JSONObject l) {
         JSONObject v = Goods.view(Goods.sku(l.get("channelSkuId")));
         double pr = l.getDoubleValue("price");
-        v.putAll(o("itemType", 2, "orderSumId", ord.getIntValue("orderSumId"), "orderDetailId", l.getIntValue("orderDetailId"), "orderStatus", ord.getString("orderStatus"),
+        v.putAll(o("orderSumId", ord.getIntValue("orderSumId"), "orderDetailId", l.getIntValue("orderDetailId"), "orderStatus", ord.getString("orderStatus"),
                 "realPrice", f2(pr), "skuBrand", v.get("brandName"), "orderRequireCount", "" + l.getIntValue("count"), "orderRequireAmount", f2(pr * l.getIntValue("count")),
                 "realSendoutCount", "" + sent(ord, l), "realSendoutAmount", f2(pr * sent(ord, l)), "realRecCount", "" + rec(ord, l), "realRecAmount", f2(pr * rec(ord, l))));
         return v;
@@ -100,7 +100,7 @@ class Orders {
     static JSONObject packageLine(JSONObject ord, JSONObject l) {
         JSONObject k = Goods.packageView(Goods.pkg(l.get("packageId")));
         double pr = l.getDoubleValue("price");
-        return o("itemType", 1, "orderSumId", ord.getIntValue("orderSumId"), "orderPackagesId", l.getIntValue("orderDetailId"), "packageId", k.get("packageId"),
+        return o("orderSumId", ord.getIntValue("orderSumId"), "orderPackagesId", l.getIntValue("orderDetailId"), "packageId", k.get("packageId"),
                 "packageName", k.get("packageName"), "packageMaterial", k.get("packageMaterial"), "isGift", "0", "orderStatus", ord.getString("orderStatus"),
                 "reqCount", l.getIntValue("count"), "sendoutCount", sent(ord, l), "recCount", rec(ord, l), "discountTotalPrice", pr,
                 "originalTotalPrice", (int) Math.round(k.getDoubleValue("originalTotalPrice")), "showDiscount", k.getDoubleValue("showDiscount"),
@@ -273,6 +273,11 @@ class Orders {
                             : o("channelSkuId", str(s.get("channelSkuId")), "skuName", s.get("skuName"), "skuImage", s.get("skuImages"), "isGift", s.get("isGift"),
                             "skuPrice", f2(l.getDoubleValue("price")), "boughtTime", "" + x.getLongValue("time"), "count", l.getIntValue("count")));
                 }
+            if (!single) { // one row a goods, "boughtTime" being how many orders bought it
+                Map<String, JSONObject> bySku = new LinkedHashMap<>();
+                for (JSONObject x : rows) bySku.merge(x.getString("channelSkuId"), x.fluentPut("boughtTime", "1"), (m, n) -> m.fluentPut("boughtTime", "" + (m.getIntValue("boughtTime") + 1)));
+                rows = new ArrayList<>(bySku.values());
+            }
             String tk = single ? "submitTime" : "boughtTime";
             rows.sort((a, b) -> Long.compare(b.getLongValue(tk), a.getLongValue(tk)));
             if (r.s("orderRule").equals("2")) Collections.reverse(rows);

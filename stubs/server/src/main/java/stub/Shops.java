@@ -163,7 +163,7 @@ class Shops {
         }
         if (p.equals("mainStore/addOrUpdateStore.do") || p.equals("mainStore/updateRejectStore.do")) return save(r, u);
         if (p.equals("mainStore/getAuditedStoresByCreator.do") || p.equals("mainStore/getUnauditedStoresByCreator.do") || p.equals("mainStore/getNewStoresByCreator.do")) {
-            Set<String> states = new HashSet<>(p.contains("getAudited") ? Arrays.asList("1", "2") : p.contains("getNew") ? Arrays.asList("0") : Arrays.asList("0", "01"));
+            Set<String> states = new HashSet<>(p.contains("getAudited") ? Arrays.asList("1", "2") : p.contains("getNew") ? Arrays.asList("0") : r.s("storeStatus").isEmpty() ? Arrays.asList("0", "01") : Arrays.asList(r.s("storeStatus")));
             List<JSONObject> rows = where(list("shops"), s -> s.getIntValue("creatorId") == uid && states.contains(s.getString("storeStatus")));
             rows.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
             return o("resultFlag", "1", "message", "", "total", "" + rows.size(), "aaData", views(page(rows, r), r));
