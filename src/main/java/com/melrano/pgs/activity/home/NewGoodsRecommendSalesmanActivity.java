@@ -73,8 +73,6 @@ public class NewGoodsRecommendSalesmanActivity extends BaseActivity {
         view_loading.setVisibility(View.VISIBLE);
 
         //初始化recyListView布局
-        recycleView = (MyRecyclerView) findViewById(R.id.recycleView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);

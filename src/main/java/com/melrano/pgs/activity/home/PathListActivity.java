@@ -58,8 +58,6 @@ public class PathListActivity extends BaseActivity {
         view_loading.setVisibility(View.VISIBLE);
 
         //初始化recyListView布局
-        recycleView = (MyRecyclerView) findViewById(R.id.recycleView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);

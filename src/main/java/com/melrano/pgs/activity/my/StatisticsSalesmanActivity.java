@@ -63,7 +63,6 @@ public class StatisticsSalesmanActivity extends BaseActivity {
         lv_refresh = (LoadMoreListView) findViewById(R.id.lv_refresh);
         tv_month_income = (TextView) findViewById(R.id.tv_month_income);
         tv_month_income_value = (TextView) findViewById(R.id.tv_month_income_value);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override

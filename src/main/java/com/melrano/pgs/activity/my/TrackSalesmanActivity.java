@@ -68,7 +68,6 @@ public class TrackSalesmanActivity extends BaseActivity {
         view_loading.setVisibility(View.VISIBLE);
         lv_refresh = (LoadMoreListView) findViewById(R.id.lv_refresh);
         tv_date = (TextView) findViewById(R.id.tv_date);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override
