@@ -129,7 +129,7 @@ public class Location {
                 .setPositiveButton("立即检查", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Opens the system app-details page for the package named in this URI.
-                        Uri packageURI = Uri.parse("package:com.melrano.pgs.delivery");
+                        Uri packageURI = Uri.parse("package:com.melrano.pgs");
                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         mContext.startActivity(intent);
                         dialog.dismiss();

@@ -678,9 +678,10 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Acts only on the location request code.
+            // The location request code asks for a fix; the navigation code resumes its init.
             mLocation.requestLocation();
         }
+        if (requestCode == authBaseRequestCode && hasBasePhoneAuth()) initNavi();
     }
 
     @Override
@@ -731,6 +732,7 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
     }
 
     public void onViewClicked() {
+        if (sb == null) return;// 从详情页进入时没有店铺列表
         Intent intent = new Intent(context, ShopDetailsSalesmanActivity.class);
         Bundle bundle = new Bundle();
         // The selected shop is passed through MainApplication statics as well as the bundle.
@@ -815,9 +817,8 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
 
         // 申请权限
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            // Init is skipped until every permission in authBaseArr is held.
-            // onRequestPermissionsResult handles only PERMISSION_REQUEST_CODE, not
-            // authBaseRequestCode.
+            // Init is skipped until every permission in authBaseArr is held;
+            // onRequestPermissionsResult resumes it once they are granted.
             if (!hasBasePhoneAuth()) {
                 this.requestPermissions(authBaseArr, authBaseRequestCode);
                 return;

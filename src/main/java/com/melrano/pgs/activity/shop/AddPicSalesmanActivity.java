@@ -109,7 +109,7 @@ public class AddPicSalesmanActivity extends BaseActivity {
         responseErrorListener = new ResponseErrorListener() {
             @Override
             public void onFailure(int id) {
-                canSubmit = false;
+                canSubmit = true;
                 if (id == -55) {
                     alertToast("服务连接出错...", Toast.LENGTH_SHORT);
                 }

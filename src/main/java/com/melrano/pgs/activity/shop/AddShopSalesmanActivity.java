@@ -346,11 +346,11 @@ public class AddShopSalesmanActivity extends BaseActivity {
                 requestBody.put("storeCity", city);
                 requestBody.put("storeCountry", country);
                 // "4.9E-324" is the string form of Double.MIN_VALUE. If either axis equals it,
-                // both coordinates are sent as null, so the server never gets a pair with only one
+                // both coordinates are sent empty, so the server never gets a pair with only one
                 // half filled.
                 if ("4.9E-324".equals(longitude) || "4.9E-324".equals(latitude)) {
-                    longitude = null;
-                    latitude = null;
+                    longitude = "";
+                    latitude = "";
                 }
                 requestBody.put("latitude", latitude);
                 requestBody.put("longitude", longitude);

@@ -448,18 +448,19 @@ public class ShopDetailsSalesmanActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			switch (resultCode) {
-			case 50:
+			switch (requestCode) {
+			case 0:
 				// 重新刷新数据
 				http(true);
 				break;
-			case 200:// 修改店铺位置
+			case 16:// 修改店铺位置
 				isEditShop = false;
 				ibtSignIn.setImageResource(R.drawable.shop_details_sign_in);
 				String latitude = data.getStringExtra("Latitude");
 				String longitude = data.getStringExtra("Longitude");
 				detailsBean.setLatitude(latitude);
 				detailsBean.setLongitude(longitude);
+				http(true);
 				break;
 			}
 		}
