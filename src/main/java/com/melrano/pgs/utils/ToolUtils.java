@@ -272,9 +272,8 @@ public class ToolUtils {
 
     public static void saveItemCount(int pos, int count, ArrayList<Integer> HeightList) {
 
-        // This inserts at pos and shifts later entries up. pos must be between 0 and the list
-        // size.
-        HeightList.add(pos, count);
+        // Replaces the entry at pos. pos must be below the list size.
+        HeightList.set(pos, count);
     }
 
     public static boolean gpsIsOk(final Context context, final NiftyDialogBuilder dialogBuilder) {

@@ -73,6 +73,8 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
     private List<OrderDetailsListItemBean> detailGoodsMsgTotalData = new ArrayList<>();//需要加载的数据
     private View hintView = null;
     private int totalItem;
+    // 套餐行数：套餐只随第一页加载，翻页只数普通商品行
+    private int packageRows;
     private boolean isCancel = false;
 
     public OrderDetailsListSalesmanFragment() {
@@ -153,6 +155,9 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                         public void onSuccess(String response, int time) {
                             MGShopOrderDetailBasicMsgBean shopOrderDetailBasicMsgBean = JSON.parseObject(response, MGShopOrderDetailBasicMsgBean.class);
                             List<OrderDetailsListItemBean> orderDetails = shopOrderDetailBasicMsgBean.getOrderDetails();
+                            for (OrderDetailsListItemBean itemBean : orderDetails) {
+                                itemBean.setItemType(2);
+                            }
                             // On this path the whole detail list comes in one response, so
                             // totalItem equals the rows shown and load more always ends at once.
                             totalItem = orderDetails.size();
@@ -184,9 +189,9 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
         totalItem = orderDetailsListBean.getTotal();
 
         //订单状态
-        String orderStatus = aaData.get(0).getOrderStatus();
+        String orderStatus = aaData.isEmpty() ? "" : aaData.get(0).getOrderStatus();
 
-        String money = "";
+        String money = "合计：¥" + orderDetailsListBean.getOrderRequireAmount();
         if ("0".equals(orderStatus)) {
             /**
              * 订货
@@ -242,6 +247,7 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                         Log.d("OrderDetailsListSalesma", "套餐订单的json是 : " + JSON.toJSONString(detailsListItemBeen));
                         // Package rows (type 1) come first and ordinary rows (type 2) follow. This
                         // merged order is the order the adapter shows.
+                        packageRows = detailsListItemBeen.size();
                         detailsListItemBeen.addAll(aaData);
                         // The list is refreshed only when the package request succeeds. On failure
                         // only a toast appears and the rows already shown stay.
@@ -312,7 +318,7 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                     int packageCount = orderDetailsListBean.getPackageCount();
                     // Orders with packages need a second request before anything is shown. Without
                     // packages the ordinary rows are shown straight away.
-                    if (packageCount > 0) {
+                    if (packageCount > 0 && !isLoadMore) {
                         Log.d("OrderDetailsListSalesma", "packageCount > 0 , 去请求套餐");
                         requestMealData(orderDetailsListBean);
                     } else {
@@ -380,7 +386,7 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
         recycleView.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                int size = detailGoodsMsgTotalData.size();
+                int size = detailGoodsMsgTotalData.size() - packageRows;
                 // Load more is asked for only while fewer rows are held than the server total and
                 // the first page was full. With totalItem 25 and 10 rows, the next request uses
                 // skip 10. With 7 rows, or 25 of 25, the list is marked as ended.

@@ -127,8 +127,8 @@ public class ShoppingShop extends BaseActivity {
                     bindingView.imvDelete.setVisibility(View.VISIBLE);
                     // Cleared on every edit so matches do not pile up across keystrokes.
                     searchList.clear();
-                    for (int i = 0; i < data.size(); i++) {
-                        ShoppingShopBean.ResultsBean bean = data.get(i);
+                    for (int i = 0; i < list.size(); i++) {
+                        ShoppingShopBean.ResultsBean bean = list.get(i);
                         if (bean.getStoreName().contains(editable.toString())
                                 || bean.getFirstLink().contains(editable.toString())
                                 || bean.getStoreAddress().contains(editable.toString())) {
@@ -189,10 +189,11 @@ public class ShoppingShop extends BaseActivity {
             case R.id.cb_sort:
                 //反序
                 if (data.size() > 0) {
-                    // Both lists are reversed in place so they stay in the same order. Nothing
-                    // happens when data is empty.
+                    // The shown, matched and full lists are reversed in place so they stay in the
+                    // same order. Nothing happens when data is empty.
                     Collections.reverse(data);
                     Collections.reverse(searchList);
+                    Collections.reverse(list);
                     adapter.notifyDataSetChanged();
                 }
                 break;

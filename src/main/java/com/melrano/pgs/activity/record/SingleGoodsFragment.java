@@ -131,7 +131,7 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
             singleGoodsHttpParams.setRequestMethod(0);
         }
         singleGoodsHttpParams.setShowBigLoadAnimation(isShowBigLoadAnimation);
-        singleGoodsHttpParams.setCloseSmallLoadAnimation(isCloseSmallLoadAnimation);
+        singleGoodsHttpParams.setCloseBigLoadAnimation(isCloseSmallLoadAnimation);
         singleGoodsHttpParams.setShowSubmitDialog(isShowSubmitDialog);
         // A fresh map each call, so offset, keyword and sort always reflect the current state.
         Map<String, String> params = new HashMap<>();
@@ -352,7 +352,7 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
     }
 
     @Override
-    public void showSuccessResult(String url, String result) {
+    public void showSuccessResult(String result, String tag) {
         ViewUtils.setViewGone(hintView);
         // Set on any reply, success or error. onPagerChange reloads only after the first request
         // has come back.

@@ -1,0 +1,90 @@
+package com.melrano.pgs.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melrano.pgs.R;
+import com.melrano.pgs.TestSupport;
+import com.melrano.pgs.activity.common.ScanActivity;
+import com.melrano.pgs.activity.order.OrderDetailsSalesmanActivity;
+import com.melrano.pgs.activity.record.BackOrderDetailsActivity;
+import com.melrano.pgs.activity.record.RecordActivity;
+import com.melrano.pgs.app.MainApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: a shop's records, opened from its details: the goods it bought, its orders, its returns by status. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RecordTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetServer();
+        TestSupport.loginAsSalesman();
+    }
+
+    /** RecordActivity as the shop's details open it. */
+    private static Activity records(String storeId) {
+        return Robolectric.buildActivity(RecordActivity.class,
+                new Intent(MainApplication.mContext, RecordActivity.class).putExtra("storeId", storeId)).setup().get();
+    }
+
+    private static String shown(Activity a) {
+        return Ui.texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void goodsBoughtRankedSearchedAndScanned() throws Exception {
+        // the cola is bought a second time, so it ranks first by times bought
+        Ui.post("https://www.ordering-server.example/pgs/mobileapi/v1/store/1/saleCartNew", "{\"skus\":[{\"channelSkuId\":101,\"count\":24}],\"orderType\":\"2\"}");
+        Activity a = records("1");
+        String s = Ui.waitText(a, "清爽可乐", "苏打饼干", "鲜榨橙汁", "牛奶糖", "订购次数：2");
+        assertTrue(s, s.indexOf("清爽可乐") < s.indexOf("苏打饼干"));
+        a.findViewById(R.id.tv_rank).performClick();
+        TestSupport.waitFor(() -> shown(a).indexOf("清爽可乐") > shown(a).indexOf("苏打饼干"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.findViewById(R.id.iv_scan).performClick();
+        Intent scan = Ui.next(ScanActivity.class);
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "6901000000106"));
+        TestSupport.waitFor(() -> !shown(a).contains("清爽可乐"));
+        assertEquals("6901000000106", ((EditText) a.findViewById(R.id.et_search)).getText().toString());
+        assertTrue(shown(a).contains("苏打饼干"));
+        a.findViewById(R.id.iv_delete).performClick();
+        Ui.waitText(a, "清爽可乐", "苏打饼干");
+    }
+
+    @Test
+    public void ordersAndReturnsByStatus() throws Exception {
+        Activity a = records("2");
+        Ui.tab(a, "订单");
+        String s = Ui.waitText(a, "单号：XS202401010005");
+        assertTrue(s, s.contains("订单状态：已完成"));
+        Ui.clickRow(Ui.list(Ui.page(a.getWindow().getDecorView())), 0);
+        assertEquals("5", Ui.next(OrderDetailsSalesmanActivity.class).getStringExtra("orderId"));
+
+        Ui.tab(a, "店退");
+        Ui.click(a.getWindow().getDecorView(), "在途");
+        s = Ui.waitText(a, "退货单号：TH202401010004");
+        assertFalse(s.contains("TH202401010002"));
+        Ui.click(a.getWindow().getDecorView(), "历史");
+        s = Ui.waitText(a, "退货单号：TH202401010002");
+        assertFalse(s.contains("TH202401010004"));
+        Ui.clickRow(Ui.list(Ui.page(a.getWindow().getDecorView())), 0);
+        assertEquals("2", Ui.next(BackOrderDetailsActivity.class).getStringExtra("orderId"));
+    }
+}
