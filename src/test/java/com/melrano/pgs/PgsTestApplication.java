@@ -1,0 +1,46 @@
+package com.melrano.pgs;
+
+import android.support.v4.content.FileProvider;
+
+import com.melrano.pgs.app.MainApplication;
+import com.melrano.pgs.utils.ProgressDialogUtil;
+
+import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The app's own Application for every test (robolectric.properties), clearing the process-wide statics that one
+ * test would otherwise leave to the next: all tests share one JVM, while a real process starts clean.
+ */
+public class PgsTestApplication extends MainApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+        // ButterKnife re-enables clicks by a runnable posted to the main looper, which a test may end before running
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ProgressDialogUtil.class, "progressDialog", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        MainApplication.shopId = "0";
+        MainApplication.shopName = "";
+        MainApplication.isShopNeedRefresh = false;
+        MainApplication.isNeedRefreshShopCar = false;
+        MainApplication.isNewShop = false;
+        MainApplication.selectedGoodsList = null;
+        MainApplication.historyActivitys.clear();
+        MainApplication.shoppingCarActivitys.clear();
+        MainApplication.commodityCombinationActivitys.clear();
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+    }
+}
