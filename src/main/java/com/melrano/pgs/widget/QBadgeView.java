@@ -110,6 +110,20 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /**
+     * 与目标 View 同尺寸（目标是容器的第一个子 View），不向外撑大容器
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getParent() instanceof ViewGroup && ((ViewGroup) getParent()).getChildAt(0) != this
+                && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            View target = ((ViewGroup) getParent()).getChildAt(0);
+            setMeasuredDimension(target.getMeasuredWidth(), target.getMeasuredHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     private String getBadgeText() {
         return mBadgeNumber > 99 ? "99+" : String.valueOf(mBadgeNumber);
     }

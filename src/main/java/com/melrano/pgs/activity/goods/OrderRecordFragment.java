@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,7 +170,7 @@ public class OrderRecordFragment extends BaseFragment {
         // The hint views are looked up only on the first call. Later calls make the hint visible
         // again.
         if (hintView == null) {
-            hintView = findViewById(R.id.vs_loading_hint);
+            hintView = ((ViewStub) findViewById(R.id.vs_loading_hint)).inflate();
             ivHintIcon = (ImageView) findViewById(R.id.iv_hint_icon);
             tvHint = (TextView) findViewById(R.id.tv_hint);
             btReload = (Button) findViewById(R.id.bt_reload);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -101,7 +102,7 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
     LoadMoreListView lvRefresh;
     @BindView(R.id.cb_all_selected)
     CheckBox cbAllSelected;
-    @BindView(R.id.tv_shouldPayMoney)
+    @BindView(R.id.tv_should_pay_money)
     TextView tvShouldPayMoney;
     @BindView(R.id.tv_selected_count)
     TextView tvSelectedCount;
@@ -219,6 +220,14 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
      */
     public void getLocationWithCheckPermission(String permission) {
         if (!ToolUtils.setPermission(mContext, this, permission, PERMISSION_REQUEST_CODE)) {
+            requestLocation();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         }
     }
@@ -695,13 +704,13 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
                                     item = position - lvRefresh.getHeaderViewsCount();
                                     String channelSkuId = goodsList.get(item).getChannelSkuId();
                                     ShoppingCartUtil.deleteShoppingCart(MainApplication.shopId, channelSkuId, goodsList.get(item).getType());
-                                    // Totals are refreshed only when the deleted item was checked,
-                                    // because unchecked items affect neither the count nor the
-                                    // money.
-                                    if (goodsList.get(item).isChecked()) {
+                                    // Totals are refreshed once the row has left the list, so the
+                                    // money no longer counts it.
+                                    boolean isChecked = goodsList.get(item).isChecked();
+                                    adapter.delItem(item);
+                                    if (isChecked) {
                                         refreshSelectedCountAndMoney();
                                     }
-                                    adapter.delItem(item);
                                     mContext.sendBroadcast(new Intent("REFRESH_NUMBER"));
                                     dialogBuilder.dismiss();
                                     isLongClick = true;

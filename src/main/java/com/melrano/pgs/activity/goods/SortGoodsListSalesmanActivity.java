@@ -86,12 +86,15 @@ public class SortGoodsListSalesmanActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK is handled. data must then carry extras; the "result"
-        // string replaces barcode and keyWord is cleared before reloading.
+        // string replaces barcode and keyWord is cleared; the list is rebuilt with them.
         if (resultCode == RESULT_OK && requestCode == 1) {
             Bundle result = data.getExtras();
             keyWord = "";
             barcode = result.getString("result");
-            goodsFragment.visitHttp(true);
+            // the old list goes first: its onDestroyView cancels the requests of its class name
+            getSupportFragmentManager().beginTransaction().remove(goodsFragment).commitNow();
+            goodsFragment = new GoodsListSMGoodsFragment(keyWord, barcode, categoryId, categoryName);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, goodsFragment).commit();
         }
     }
 
