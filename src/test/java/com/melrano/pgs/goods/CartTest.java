@@ -22,7 +22,6 @@ import com.melrano.pgs.db.utils.ReturnsCartUtil;
 import com.melrano.pgs.db.utils.ShoppingCartUtil;
 import com.melrano.pgs.model.shop.ShopDetailsBeans;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: the cart of a shop, its totals, the order bill with a warehouse, and the return bill. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
-
-    @After
-    public void leaveTheShop() throws Exception {
-        leave();
-    }
 
     private Activity home;
     private ListView cart;

@@ -23,7 +23,6 @@ import com.melrano.pgs.activity.order.OrderSearchResultActivity;
 import com.melrano.pgs.widget.SearchHotView;
 import com.melrano.pgs.widget.flow.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 4, 6 and 7: favourites, goods details with the SKU's order history at the shop, search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsSearchTest {
-
-    @After
-    public void leaveTheShop() throws Exception {
-        leave();
-    }
 
     @Before
     public void atTheShop() throws Exception {

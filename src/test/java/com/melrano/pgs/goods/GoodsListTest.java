@@ -16,7 +16,6 @@ import com.melrano.pgs.adapter.CommodityCombinationListSalesmanAdapter;
 import com.melrano.pgs.adapter.GoodsPackageListAdapter;
 import com.melrano.pgs.widget.flow.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-3: the goods home and its lists, adding a SKU to the cart, categories and the filtered list. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
-
-    @After
-    public void leaveTheShop() throws Exception {
-        leave();
-    }
 
     private Activity home;
     private RecyclerView list;

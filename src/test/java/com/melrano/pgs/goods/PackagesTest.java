@@ -20,7 +20,6 @@ import com.melrano.pgs.activity.goods.ShopCarSMGoodsFragment;
 import com.melrano.pgs.activity.goods.ShoppingCarSalesmanFragmentActivity;
 import com.melrano.pgs.db.utils.ShoppingCartUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ import static org.junit.Assert.*;
 /** Jobs 8 and 9: importing a saved combination into the cart, packages and ordering one. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
-
-    @After
-    public void leaveTheShop() throws Exception {
-        leave();
-    }
 
     @Before
     public void atTheShop() throws Exception {

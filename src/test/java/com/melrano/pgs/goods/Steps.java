@@ -16,12 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.melrano.pgs.TestSupport;
 import com.melrano.pgs.app.MainApplication;
 import com.melrano.pgs.db.utils.ShoppingCartUtil;
-import com.melrano.pgs.utils.ProgressDialogUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,20 +38,8 @@ final class Steps {
     static void atShop(String id, String name) throws Exception {
         TestSupport.resetServer();
         TestSupport.loginAsSalesman();
-        leave();
         MainApplication.shopId = id;
         MainApplication.shopName = name;
-    }
-
-    /** Clears the statics that outlive a test in the shared sandbox: a pending click debounce, an old loading dialog, the shop. */
-    static void leave() throws Exception {
-        MainApplication.shopId = "0";
-        MainApplication.shopName = "";
-        for (Object[] s : new Object[][]{{DebouncingOnClickListener.class, "enabled", true}, {ProgressDialogUtil.class, "progressDialog", null}}) {
-            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
-            f.setAccessible(true);
-            f.set(null, s[2]);
-        }
     }
 
     /** Like TestSupport.waitFor, but lets the clock run so that layout passes (lists, pagers) happen too. */

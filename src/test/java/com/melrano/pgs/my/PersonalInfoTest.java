@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.melrano.pgs.R;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -55,8 +53,6 @@ public class PersonalInfoTest {
     public void setUp() throws Exception {
         TestSupport.resetServer();
         MyUi.loginWithProfile();
-        // FileProvider keeps the storage roots of the first test that used it; each test has a new storage folder.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shell = MyTabTest.openMyTab();
         shell.findViewById(R.id.lin_user_info).performClick();
         screen = Robolectric.buildActivity(PersonalInformationSalesmanActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
