@@ -1,3 +1,4 @@
+// Stand-in of the Baidu location SDK (not the real SDK): lets the project's code run.
 package com.baidu.location;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in of the Baidu map SDK (not the real SDK): lets the project's code run.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,3 +1,4 @@
+// Stand-in of the Baidu search SDK (not the real SDK): lets the project's code run.
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in of the Baidu navigation SDK (not the real SDK): lets the project's code run.
 package com.baidu.navisdk.module.ugc.replenishdetails;
 
 import java.util.List;
