@@ -46,7 +46,7 @@ public class GoodsListTest {
     public void goodsHomeListsGoodsPackagesAndCombinationsByTab() throws Exception {
         String texts = TestSupport.texts(home);
         assertTrue(texts, texts.contains("商品 | 海淀便民超市") && texts.contains("¥2.50/罐") && texts.contains("购物车"));
-        assertEquals(9, count(list)); // 正品: everything but the gift
+        assertEquals(10, count(list)); // 正品: everything but the gift, a first page of 10
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tab_layout);
         tabs.getTabAt(4).select(); // 赠品
         TestSupport.waitFor(() -> count(list) == 1);

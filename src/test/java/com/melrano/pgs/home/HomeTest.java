@@ -98,7 +98,7 @@ public class HomeTest {
         openHome();
         String texts = TestSupport.texts(home);
         assertTrue(texts, texts.contains("首页") && texts.contains("上班打卡") && texts.contains("本月门店陈列评比规则"));
-        assertEquals(4, ((AdapterView<?>) home.findViewById(R.id.hl_show_new_goods)).getAdapter().getCount());
+        assertEquals(9, ((AdapterView<?>) home.findViewById(R.id.hl_show_new_goods)).getAdapter().getCount()); // at most 9 new goods are shown
         assertEquals(3, ((AdapterView<?>) home.findViewById(R.id.hl_show_new_price)).getAdapter().getCount());
         assertEquals(3, ((ListView) home.findViewById(R.id.scrlv_information)).getAdapter().getCount());
         // packages 201, 202 … and the "more" footer
@@ -190,7 +190,7 @@ public class HomeTest {
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         home = Robolectric.buildActivity(MainSalesmanActivity.class).setup().get();
         assertEquals("152.80", text(R.id.tv_month_order_total_money_num).getText().toString());
-        assertEquals(4, ((AdapterView<?>) home.findViewById(R.id.hl_show_new_goods)).getAdapter().getCount());
+        assertEquals(9, ((AdapterView<?>) home.findViewById(R.id.hl_show_new_goods)).getAdapter().getCount()); // at most 9 new goods are shown
     }
 
     /** Taps the clock button, confirms, and answers the camera with a photo (or a cancel). */

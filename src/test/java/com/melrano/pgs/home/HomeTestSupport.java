@@ -85,6 +85,13 @@ final class HomeTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls a list to its end as a user's fling does, which asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+    }
+
     /** Taps the first visible view under root showing exactly this text; fails when there is none. */
     static void tap(View root, String text) {
         View v = find(root, text);

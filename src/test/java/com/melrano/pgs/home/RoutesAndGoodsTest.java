@@ -129,7 +129,7 @@ public class RoutesAndGoodsTest {
     public void newGoodsListOpensAGoodsDetails() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewGoodsRecommendSalesmanActivity.class).putExtra("title", "新品上市");
         NewGoodsRecommendSalesmanActivity goods = Robolectric.buildActivity(NewGoodsRecommendSalesmanActivity.class, intent).setup().get();
-        RecyclerView list = rows(goods, 3);
+        RecyclerView list = rows(goods, 10);
         String texts = TestSupport.texts(goods);
         assertTrue(texts, texts.contains("新品上市") && texts.contains("鲜榨橙汁") && texts.contains("¥8.80") && texts.contains("牛奶糖"));
         list.getChildAt(1).findViewById(R.id.ll_all).performClick();
@@ -148,6 +148,11 @@ public class RoutesAndGoodsTest {
                 && texts.contains("6901000000104") && texts.contains("300盒") && texts.contains("100%橙汁"));
         // from Home the goods' packages are not offered
         assertFalse(texts, texts.contains("查看套餐") || texts.contains("原价"));
+
+        // the list's end loads the second page of 10: the 11th new goods
+        scrollToEnd(list);
+        list = rows(goods, 11);
+        assertNotNull(find(row(list, 10), "蓝莓汁"));
     }
 
     @Test

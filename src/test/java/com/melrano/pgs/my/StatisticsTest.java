@@ -74,8 +74,13 @@ public class StatisticsTest {
     }
 
     static JSONObject month() throws Exception {
+        return month(0);
+    }
+
+    /** The stand-in's month statistics, the page of 20 rows from start. */
+    static JSONObject month(int start) throws Exception {
         return JSON.parseObject(MyUi.call("POST", "http://www.app-server.example/pgs/reportSalerStockutMonth/getSalerStatistics.do",
-                "{\"iDisplayStart\":\"0\",\"iDisplayLength\":\"20\"}"));
+                "{\"iDisplayStart\":\"" + start + "\",\"iDisplayLength\":\"20\"}"));
     }
 
     @Test
@@ -84,6 +89,25 @@ public class StatisticsTest {
         waitForAmount(month.getString("monthStockoutAmount"));
         assertEquals("统计", MyUi.text(screen, R.id.tv_title_name));
         assertEquals(expected(month), rows((ListView) screen.findViewById(R.id.lv_refresh)));
+
+        // A bill this month for each of the 21 shops that take orders: the list's end loads the second page of 20.
+        for (Object s : MyUi.state("shops"))
+            if ("1".equals(((JSONObject) s).getString("storeStatus")))
+                MyUi.call("POST", "http://www.shop.example/pgs/mobileapi/v1/store/" + ((JSONObject) s).get("storeId") + "/saleCartNew", "{\"skus\":[{\"channelSkuId\":104,\"count\":6}]}");
+        screen = Robolectric.buildActivity(StatisticsSalesmanActivity.class).setup().get();
+        waitForAmount(month().getString("monthStockoutAmount"));
+        final ListView list = (ListView) screen.findViewById(R.id.lv_refresh);
+        assertEquals(20, list.getCount());
+        TrackTest.scrollToEnd(list);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getCount() == 21;
+            }
+        });
+        TrackTest.scrollToEnd(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        List<String> shown = rows(list);
+        assertEquals(expected(month(20)), shown.subList(shown.size() - 1, shown.size()));
     }
 
     @Test

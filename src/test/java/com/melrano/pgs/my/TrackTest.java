@@ -72,6 +72,7 @@ public class TrackTest {
     /** The user flings the list to its end. */
     static void scrollToEnd(AbsListView list) {
         list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets the list lay out at its end
         ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener").onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 

@@ -169,7 +169,7 @@ public class ShopListTest {
         View page = page(stores);
         MyRecyclerView list = page.findViewById(R.id.recycleView);
         ShopSteps.scrollToEnd(list);
-        ShopSteps.waitCount(list, 11);
+        ShopSteps.waitCount(list, 20); // the second page of 10 of the 21 shops that take orders
         ((EditText) page.findViewById(R.id.et_search)).setText("海淀");
         ShopSteps.click(page.findViewById(R.id.tv_search));
         ShopSteps.waitCount(list, 3);
