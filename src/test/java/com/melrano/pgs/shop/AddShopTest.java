@@ -102,8 +102,8 @@ public class AddShopTest {
         // the stand-in keeps the application: opened again for editing, it shows what was sent
         AddShopSalesmanActivity again = Robolectric.buildActivity(AddShopSalesmanActivity.class,
                 new android.content.Intent(stores, AddShopSalesmanActivity.class).putExtra("storeId", "25")).setup().get(); // after the seed's 24 shops
-        TestSupport.waitFor(() -> "紫竹院便民店".equals(((EditText) again.findViewById(R.id.et_shop_name)).getText().toString()));
-        assertTrue(TestSupport.texts(again).contains("二级仓名称：朝阳仓"));
+        TestSupport.waitFor(() -> "紫竹院便民店".equals(((EditText) again.findViewById(R.id.et_shop_name)).getText().toString())
+                && TestSupport.texts(again).contains("二级仓名称：朝阳仓"));
     }
 
     @Test
