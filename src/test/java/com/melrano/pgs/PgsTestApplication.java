@@ -4,6 +4,7 @@ import android.support.v4.content.FileProvider;
 
 import com.melrano.pgs.app.MainApplication;
 import com.melrano.pgs.utils.ProgressDialogUtil;
+import com.melrano.pgs.utils.ToolUtils;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,6 +25,7 @@ public class PgsTestApplication extends MainApplication implements TestLifecycle
         // ButterKnife re-enables clicks by a runnable posted to the main looper, which a test may end before running
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ProgressDialogUtil.class, "progressDialog", null);
+        ReflectionHelpers.setStaticField(ToolUtils.class, "lastTime", 0L);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MainApplication.shopId = "0";
         MainApplication.shopName = "";

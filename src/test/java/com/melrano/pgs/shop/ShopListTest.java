@@ -26,6 +26,7 @@ import com.melrano.pgs.activity.my.NewStoresListSalesmanActivity;
 import com.melrano.pgs.activity.shop.QueryStoresFragment;
 import com.melrano.pgs.activity.shop.ShopDetailsSalesmanActivity;
 import com.melrano.pgs.app.MainApplication;
+import com.melrano.pgs.utils.ToolUtils;
 import com.melrano.pgs.widget.refresh.MyRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import cn.com.peldevel.baidulbs.DemoGuideActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,8 @@ public class ShopListTest {
         ShopSteps.scrollToEnd(list);
         ShopSteps.waitCount(list, 11);
         ShopSteps.fixAt(39.9462, 116.3732);
+        // as if 20 s had passed since the last fix: the refresh then waits for the new fix alone
+        ReflectionHelpers.setStaticField(ToolUtils.class, "lastTime", 0L);
         ShopSteps.pullToRefresh(main.findViewById(R.id.swipeRefreshLayout));
         TestSupport.waitFor(() -> ShopSteps.rowText(list, 0).startsWith("西城社区小卖部"));
         ShopSteps.click(ShopSteps.row(list, 1).findViewById(R.id.ll_all));
