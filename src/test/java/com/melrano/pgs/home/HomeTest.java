@@ -46,6 +46,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
+import static com.melrano.pgs.TestSupport.find;
+import static com.melrano.pgs.TestSupport.scrollToEnd;
+import static com.melrano.pgs.TestSupport.tap;
 import static com.melrano.pgs.TestSupport.waitFor;
 import static com.melrano.pgs.TestSupport.waitForToast;
 import static com.melrano.pgs.home.HomeTestSupport.*;

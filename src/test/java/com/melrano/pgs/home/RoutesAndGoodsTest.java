@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import static com.melrano.pgs.TestSupport.find;
+import static com.melrano.pgs.TestSupport.scrollToEnd;
+import static com.melrano.pgs.TestSupport.tap;
 import static com.melrano.pgs.TestSupport.waitFor;
 import static com.melrano.pgs.TestSupport.waitForToast;
 import static com.melrano.pgs.home.HomeTestSupport.*;

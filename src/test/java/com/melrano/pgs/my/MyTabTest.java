@@ -103,13 +103,13 @@ public class MyTabTest {
     public void logOutAfterConfirmOnly() throws Exception {
         MainSalesmanActivity shell = openMyTab();
         shell.findViewById(R.id.bt_out_login).performClick();
-        MyUi.click(MyUi.dialog(), "取消");
+        TestSupport.tap(MyUi.dialog().getWindow().getDecorView(), "取消");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TestSupport.KEY, MyUi.user().getUserKey());
         assertNull(shadowOf(shell).getNextStartedActivity());
 
         shell.findViewById(R.id.bt_out_login).performClick();
-        MyUi.click(MyUi.dialog(), "确认");
+        TestSupport.tap(MyUi.dialog().getWindow().getDecorView(), "确认");
         TestSupport.waitForToast("注销成功");
         assertTrue(ShadowToast.showedToast("退出成功"));
         assertTrue(MyUi.user().getUserKey() == null || MyUi.user().getUserKey().isEmpty());

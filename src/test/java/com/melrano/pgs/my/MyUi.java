@@ -87,22 +87,6 @@ final class MyUi {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks the view in the dialog or screen that shows this text. */
-    static void click(Dialog dialog, String text) {
-        View v = find(dialog.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);

@@ -85,7 +85,7 @@ public class NewStoresTest {
     }
 
     View row(Class<? extends Fragment> type, String name) {
-        return (View) MyUi.find(page(type), name).getParent().getParent();
+        return (View) TestSupport.find(page(type), name).getParent().getParent();
     }
 
     @Test
@@ -126,7 +126,7 @@ public class NewStoresTest {
             }
         });
         ViewPager pager = (ViewPager) screen.findViewById(R.id.view_pager);
-        MyUi.find(screen.findViewById(R.id.lin_indicator), "店铺查询").performClick();
+        TestSupport.find(screen.findViewById(R.id.lin_indicator), "店铺查询").performClick();
         assertEquals(2, pager.getCurrentItem());
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -136,7 +136,7 @@ public class NewStoresTest {
         assertTrue(column(QueryStoresFragment.class, R.id.tv_store_name).contains("朝阳好邻居"));
 
         // Coming back to the first tab asks the server for the passed shops again.
-        MyUi.find(screen.findViewById(R.id.lin_indicator), "已通过").performClick();
+        TestSupport.find(screen.findViewById(R.id.lin_indicator), "已通过").performClick();
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 for (String url : asked) if (url.contains("getAuditedStoresByCreator")) return true;

@@ -63,7 +63,7 @@ public class PersonalInfoTest {
         screen.findViewById(row).performClick();
         Dialog dialog = MyUi.dialog();
         ((EditText) dialog.findViewById(R.id.et_phone)).setText(value);
-        MyUi.click(dialog, "确认");
+        TestSupport.tap(dialog.getWindow().getDecorView(), "确认");
         return dialog;
     }
 
@@ -130,7 +130,7 @@ public class PersonalInfoTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         screen.findViewById(R.id.lin_photo).performClick();
-        MyUi.click(MyUi.dialog(), entry);
+        TestSupport.tap(MyUi.dialog().getWindow().getDecorView(), entry);
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 

@@ -81,7 +81,7 @@ public class TrackTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysAgo);
         ((DateSelectView) MyUi.dialog().findViewById(R.id.date)).setDefaultDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        MyUi.click(MyUi.dialog(), "确定");
+        TestSupport.tap(MyUi.dialog().getWindow().getDecorView(), "确定");
     }
 
     @Test

@@ -60,10 +60,10 @@ public class OrderDetailsTest {
         assertTrue(s.indexOf("夏日畅饮套餐") < s.indexOf("鲜榨橙汁"));
         RecyclerView rv = (RecyclerView) Ui.byId(a.getWindow().getDecorView(), R.id.recycleView);
         Ui.clickRow(rv, 0);
-        Ui.click(Ui.dialog(), "套餐详情");
+        TestSupport.tap(Ui.dialog(), "套餐详情");
         assertEquals("201", Ui.next(PackageDetailsActivity.class).getStringExtra("packageId"));
         Ui.clickRow(rv, 1);
-        Ui.click(Ui.dialog(), "商品详情");
+        TestSupport.tap(Ui.dialog(), "商品详情");
         assertEquals("104", Ui.next(GoodsDetailsSalesmanActivity.class).getStringExtra("channelSkuId"));
     }
 
@@ -85,7 +85,7 @@ public class OrderDetailsTest {
         Activity a = open("9", 2, "0");
         Ui.tab(a, "订单明细");
         TestSupport.waitFor(() -> kinds(a)[1] == 10);
-        Ui.scrollToEnd((RecyclerView) Ui.byId(a.getWindow().getDecorView(), R.id.recycleView));
+        TestSupport.scrollToEnd((RecyclerView) Ui.byId(a.getWindow().getDecorView(), R.id.recycleView));
         TestSupport.waitFor(() -> kinds(a)[1] == 12);
         assertEquals(1, kinds(a)[0]);
     }
@@ -102,11 +102,11 @@ public class OrderDetailsTest {
         Activity a = Robolectric.buildActivity(OrderDetailsSalesmanActivity.class, i).setup().get();
         Ui.waitText(a, "XS202401010007", "新建");
         Ui.byId(a.getWindow().getDecorView(), R.id.bt_cancel_order).performClick();
-        Ui.click(Ui.dialog(), "确认");
+        TestSupport.tap(Ui.dialog(), "确认");
         TestSupport.waitFor(() -> Ui.texts(Ui.dialog()).contains("取消订单成功!"));
         View ok = Ui.dialog();
         assertEquals(10, ShoppingCartUtil.queryOrderRequireCount("1", "107", 1));
-        Ui.click(ok, "进入购物车");
+        TestSupport.tap(ok, "进入购物车");
         Ui.next(GoodsSalesmanFragmentActivity.class);
         assertTrue(a.isFinishing());
 

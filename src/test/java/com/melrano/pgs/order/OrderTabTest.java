@@ -55,7 +55,7 @@ public class OrderTabTest {
         View d = Ui.dialog();
         set((DateSelectView) d.findViewById(R.id.date), fromDaysAgo);
         set((DateSelectView) d.findViewById(R.id.date_end), toDaysAgo);
-        Ui.click(d, "确定");
+        TestSupport.tap(d, "确定");
     }
 
     @Test
@@ -106,9 +106,9 @@ public class OrderTabTest {
         TestSupport.waitFor(() -> screen().contains("¥872.8"));
         View root = shell.getWindow().getDecorView();
         assertEquals(10, Ui.rows(root));
-        Ui.scrollToEnd(Ui.list(root));
+        TestSupport.scrollToEnd(Ui.list(root));
         TestSupport.waitFor(() -> Ui.rows(root) == 12);
-        Ui.scrollToEnd(Ui.list(root));
+        TestSupport.scrollToEnd(Ui.list(root));
         TestSupport.waitFor(() -> true);
         assertEquals(12, Ui.rows(root));
     }

@@ -78,10 +78,10 @@ public class RecordTest {
         assertEquals("5", Ui.next(OrderDetailsSalesmanActivity.class).getStringExtra("orderId"));
 
         Ui.tab(a, "店退");
-        Ui.click(a.getWindow().getDecorView(), "在途");
+        TestSupport.tap(a.getWindow().getDecorView(), "在途");
         s = Ui.waitText(a, "退货单号：TH202401010004");
         assertFalse(s.contains("TH202401010002"));
-        Ui.click(a.getWindow().getDecorView(), "历史");
+        TestSupport.tap(a.getWindow().getDecorView(), "历史");
         s = Ui.waitText(a, "退货单号：TH202401010002");
         assertFalse(s.contains("TH202401010004"));
         Ui.clickRow(Ui.list(Ui.page(a.getWindow().getDecorView())), 0);

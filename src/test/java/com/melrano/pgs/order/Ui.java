@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrano.pgs.TestSupport;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,16 +47,6 @@ final class Ui {
         return null;
     }
 
-    /** Clicks the visible TextView showing exactly this text. */
-    static void click(View root, String text) {
-        for (TextView t : all(root, TextView.class))
-            if (text.equals(t.getText().toString())) {
-                t.performClick();
-                return;
-            }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(root));
-    }
-
     /** Waits until the screen shows all these texts; a timeout names what it showed. */
     static String waitText(android.app.Activity a, String... wanted) throws Exception {
         View root = a.getWindow().getDecorView();
@@ -87,7 +79,7 @@ final class Ui {
 
     /** Taps a pager title and lets the pager's scroll to it finish. */
     static void tab(android.app.Activity a, String title) {
-        click(a.getWindow().getDecorView(), title);
+        TestSupport.tap(a.getWindow().getDecorView(), title);
         settle(a);
     }
 
@@ -134,13 +126,6 @@ final class Ui {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
         if (h == null) throw new AssertionError("row " + i + " not laid out");
         h.itemView.performClick();
-    }
-
-    /** Scrolls the list to its end, as a user's fling does, which asks for the next page. */
-    static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 800);
-        rv.scrollBy(0, 100000);
     }
 
     /** The activity the app started last, checked against the expected screen. */
