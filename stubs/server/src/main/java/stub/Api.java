@@ -131,8 +131,10 @@ public class Api {
         return IMG + path;
     }
 
+    /** The file sent under this part name and named for it ("inner_img.jpg"): the app sends every file under every part name. */
     static String fileOf(Req r, String part) {
-        for (int i = 0; i < r.fileNames.size(); i++) if (part.equals(r.fileNames.get(i)[0])) return saveUpload(r, i);
+        for (int i = 0; i < r.fileNames.size(); i++)
+            if (part.equals(r.fileNames.get(i)[0]) && r.fileNames.get(i)[1].startsWith(part + ".")) return saveUpload(r, i);
         return null;
     }
 

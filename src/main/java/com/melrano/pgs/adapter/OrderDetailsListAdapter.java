@@ -106,12 +106,13 @@ public class OrderDetailsListAdapter extends BaseMultiItemQuickAdapter<OrderDeta
                 if ("1".equals(item.getIsGift())) {
                     // Until a height is known, each gift row adds a layout listener that derives
                     // it from the name's text size: 40px text gives (int)(1.1 * 40) = 44, passed
-                    // as both sizes to showTextViewPreIcon. The listener stays attached and runs
-                    // again on later layout passes.
+                    // as both sizes to showTextViewPreIcon. The listener removes itself once it
+                    // has run.
                     if (nameTextHeight == 0) {
                         tvName.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                tvName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 nameTextHeight = (int) (1.1 * tvName.getTextSize());
                                 ToolUtils.showTextViewPreIcon(nameTextHeight, nameTextHeight, item.getSkuName(), tvName, R.drawable.goods_gift);
                             }
@@ -156,6 +157,7 @@ public class OrderDetailsListAdapter extends BaseMultiItemQuickAdapter<OrderDeta
                         tvMealName.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                tvMealName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 nameTextHeight = (int) (1.1 * tvMealName.getTextSize());
                                 ToolUtils.showTextViewPreIcon(nameTextHeight, nameTextHeight, item.getPackageName(), tvMealName, R.drawable.goods_gift);
                             }

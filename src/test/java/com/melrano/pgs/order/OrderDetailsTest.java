@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: an order's details (header, lines with packages, a line's dialog) and cancelling a new order. */
+/** Job 3: an order's details (header, lines with packages and a gift, a line's dialog) and cancelling a new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -56,13 +56,13 @@ public class OrderDetailsTest {
         String s = Ui.waitText(a, "XS202401010002", "新建", "合计：¥152.80");
         assertTrue(s, s.contains("订单详情") && s.contains("备注：上午送货") && s.contains("海淀便民超市") && s.contains("张伟"));
         Ui.tab(a, "订单明细");
-        s = Ui.waitText(a, "夏日畅饮套餐", "鲜榨橙汁");
+        s = Ui.waitText(a, "夏日畅饮套餐", "鲜榨橙汁", "开瓶器（赠品）");// a gift row settles
         assertTrue(s.indexOf("夏日畅饮套餐") < s.indexOf("鲜榨橙汁"));
         RecyclerView rv = (RecyclerView) Ui.byId(a.getWindow().getDecorView(), R.id.recycleView);
         Ui.clickRow(rv, 0);
         TestSupport.tap(Ui.dialog(), "套餐详情");
         assertEquals("201", Ui.next(PackageDetailsActivity.class).getStringExtra("packageId"));
-        Ui.clickRow(rv, 1);
+        Ui.clickRow(rv, 2);// after the gift, newest first
         TestSupport.tap(Ui.dialog(), "商品详情");
         assertEquals("104", Ui.next(GoodsDetailsSalesmanActivity.class).getStringExtra("channelSkuId"));
     }
@@ -82,7 +82,7 @@ public class OrderDetailsTest {
         for (int i = 0; i < 12; i++) skus.append(i == 0 ? "" : ",").append("{\"channelSkuId\":101,\"count\":").append(24).append('}');
         Ui.post("https://www.ordering-server.example/pgs/mobileapi/v1/store/1/saleCartNew",
                 "{\"skus\":[" + skus + "],\"packages\":[{\"packageId\":202,\"count\":1}],\"orderType\":\"2\"}");
-        Activity a = open("9", 2, "0");
+        Activity a = open("10", 2, "0");// after the seed's 9 orders
         Ui.tab(a, "订单明细");
         TestSupport.waitFor(() -> kinds(a)[1] == 10);
         TestSupport.scrollToEnd((RecyclerView) Ui.byId(a.getWindow().getDecorView(), R.id.recycleView));

@@ -3,6 +3,8 @@ package com.melrano.pgs.order;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.melrano.pgs.R;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a shop's records, opened from its details: the goods it bought, its orders, its returns by status. */
+/** Job 6: a shop's records, opened from its details: the goods it bought (paged), its orders, its returns by status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecordTest {
@@ -66,6 +68,18 @@ public class RecordTest {
         assertTrue(shown(a).contains("苏打饼干"));
         a.findViewById(R.id.iv_delete).performClick();
         Ui.waitText(a, "清爽可乐", "苏打饼干");
+
+        // a shop that bought 12 goods: after its second page, a search lists the matches only
+        Activity b = records("7");
+        Ui.waitText(b, "清爽可乐");
+        RecyclerView list = Ui.list(Ui.page(b.getWindow().getDecorView()));
+        TestSupport.scrollToEnd(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        EditText search = b.findViewById(R.id.et_search);
+        search.setText("汁");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertFalse(shown(b).contains("清爽可乐"));
     }
 
     @Test

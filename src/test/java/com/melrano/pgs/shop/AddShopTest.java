@@ -2,6 +2,7 @@ package com.melrano.pgs.shop;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,8 @@ public class AddShopTest {
         TestSupport.waitForToast("请您添加店铺店头图片");
         ShopSteps.click(add.findViewById(R.id.imv_facade));
         ShopSteps.takePhoto(add);
+        ShopSteps.click(add.findViewById(R.id.imv_inner));
+        ShopSteps.takePhoto(add);
         type(add, R.id.et_shop_name, "紫竹院便民店");
         ShopSteps.click(add.findViewById(R.id.bt_add_shop));
         TestSupport.waitForToast("请先选择店铺类型");
@@ -96,9 +99,17 @@ public class AddShopTest {
         shadowOf(add).receiveResult(choose.intent, shadowOf(storages).getResultCode(), shadowOf(storages).getResultIntent());
         assertTrue(TestSupport.texts(add).contains("二级仓名称：朝阳仓"));
 
+        // the media switch shows what is sent: "yes" untouched, "no" after one tap
+        View media = add.findViewById(R.id.iv_media_state);
+        assertEquals(R.drawable.sm_add_shop_media_yes, shadowOf(media.getBackground()).getCreatedFromResId());
+        ShopSteps.click(media);
+        assertEquals(R.drawable.sm_add_shop_media_no, shadowOf(media.getBackground()).getCreatedFromResId());
+
         ShopSteps.click(add.findViewById(R.id.bt_add_shop));
         TestSupport.waitForToast("添加成功");
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertTrue(ShopSteps.keeps(25, "facadeImg", "facade_img") && ShopSteps.keeps(25, "innerImg", "inner_img"));
+        assertEquals("0", ShopSteps.kept(25).getString("mediaCooperation"));
         // the stand-in keeps the application: opened again for editing, it shows what was sent
         AddShopSalesmanActivity again = Robolectric.buildActivity(AddShopSalesmanActivity.class,
                 new android.content.Intent(stores, AddShopSalesmanActivity.class).putExtra("storeId", "25")).setup().get(); // after the seed's 24 shops

@@ -102,11 +102,14 @@ public class ShopDetailsTest {
         TestSupport.waitForToast("请先添加图片");
         ShopSteps.click(addPic.findViewById(R.id.imv_inner));
         ShopSteps.takePhoto(addPic);
+        ShopSteps.click(addPic.findViewById(R.id.imv_license));
+        ShopSteps.takePhoto(addPic);
         ShopSteps.click(addPic.findViewById(R.id.bt_add_shop));
         TestSupport.waitForToast("提交成功");
+        assertTrue(ShopSteps.keeps(2, "innerImg", "inner_img") && ShopSteps.keeps(2, "licenseImg", "license_img"));
         assertEquals(Activity.RESULT_OK, shadowOf(addPic).getResultCode());
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(addPic).getResultIntent());
-        TestSupport.waitFor(() -> photos(details) == 2);
+        TestSupport.waitFor(() -> photos(details) == 3);
     }
 
     @Test

@@ -17,20 +17,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melrano.pgs.TestSupport;
+import com.melrano.pgs.utils.IOUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the shop tests share: a location fix, list rows, taps, the camera's part. */
 final class ShopSteps {
+    private static int shots;
+
     private ShopSteps() {
     }
 
@@ -137,11 +146,33 @@ final class ShopSteps {
         File file = "file".equals(uri.getScheme()) ? new File(uri.getPath())
                 : new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
         file.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(40 + 4 * shots++, 30, Bitmap.Config.ARGB_8888);// each shot's file differs
         b.eraseColor(0xFF3366CC);
         FileOutputStream out = new FileOutputStream(file);
         b.compress(Bitmap.CompressFormat.JPEG, 80, out);
         out.close();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The shop as the stand-in keeps it. */
+    static JSONObject kept(int storeId) throws Exception {
+        for (Object s : JSON.parseArray(new String(read("http://www.app-server.example/__state/shops"), "UTF-8")))
+            if (((JSONObject) s).getIntValue("storeId") == storeId) return (JSONObject) s;
+        throw new AssertionError("no shop " + storeId);
+    }
+
+    /** Whether the stand-in keeps, in the shop's slot (e.g. "licenseImg"), the file the app made for it (e.g. "license_img"). */
+    static boolean keeps(int storeId, String slot, String file) throws Exception {
+        return java.util.Arrays.equals(read(kept(storeId).getString(slot)),
+                Files.readAllBytes(new File(IOUtils.getExternalDirForRecord(), file + ".jpg").toPath()));
+    }
+
+    private static byte[] read(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        in.close();
+        return out.toByteArray();
     }
 }

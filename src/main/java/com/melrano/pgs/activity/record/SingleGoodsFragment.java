@@ -133,6 +133,8 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
         singleGoodsHttpParams.setShowBigLoadAnimation(isShowBigLoadAnimation);
         singleGoodsHttpParams.setCloseBigLoadAnimation(isCloseSmallLoadAnimation);
         singleGoodsHttpParams.setShowSubmitDialog(isShowSubmitDialog);
+        // Offset 0 (rank, search, scan, refresh) starts a fresh list; only later pages append.
+        isLoadMore = offset > 0;
         // A fresh map each call, so offset, keyword and sort always reflect the current state.
         Map<String, String> params = new HashMap<>();
         params.put("orderRule", orderRule + "");//排序 1:降序, 2:升序
