@@ -3,6 +3,7 @@ package com.melrano.pgs;
 import android.support.v4.content.FileProvider;
 
 import com.melrano.pgs.app.MainApplication;
+import com.melrano.pgs.db.DBUtil;
 import com.melrano.pgs.utils.ProgressDialogUtil;
 import com.melrano.pgs.utils.ToolUtils;
 
@@ -13,6 +14,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.com.peldevel.baidulbs.LocationService;
 
 /**
  * The app's own Application for every test (robolectric.properties), clearing the process-wide statics that one
@@ -27,6 +29,9 @@ public class PgsTestApplication extends MainApplication implements TestLifecycle
         ReflectionHelpers.setStaticField(ProgressDialogUtil.class, "progressDialog", null);
         ReflectionHelpers.setStaticField(ToolUtils.class, "lastTime", 0L);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // the local database and the location client belong to the test's own application
+        ReflectionHelpers.setStaticField(DBUtil.class, "daoSession", null);
+        ReflectionHelpers.setStaticField(LocationService.class, "sLocationService", null);
         MainApplication.shopId = "0";
         MainApplication.shopName = "";
         MainApplication.isShopNeedRefresh = false;

@@ -43,7 +43,7 @@ class Core {
             double amount = 0;
             for (JSONObject ord : Orders.mine(uid)) if (ord.getLongValue("time") >= y && ord.getLongValue("time") < y + DAY) amount += Orders.amount(ord, "req");
             JSONArray newSku = new JSONArray(), commend = new JSONArray(), pk = new JSONArray();
-            for (JSONObject s : list("skus")) {
+            for (JSONObject s : where(list("skus"), x -> "1".equals(x.getString("saleStatus")))) {
                 JSONObject img = o("imageId", s.get("channelSkuId"), "channelSkuId", s.get("channelSkuId"), "imagePath", s.get("skuImages"), "skuName", s.get("skuName"));
                 if ("1".equals(s.getString("isNew")) && newSku.size() < 9) newSku.add(img);
                 if ("1".equals(s.getString("isRecommend")) && commend.size() < 9) commend.add(img);
@@ -108,7 +108,7 @@ class Core {
         if (p.equals("routes")) {
             JSONArray rows = new JSONArray();
             int visiting = 0;
-            for (JSONObject rt : list("routes")) {
+            for (JSONObject rt : where(list("routes"), x -> x.getIntValue("userId") == uid)) {
                 int st = routeStatus(rt);
                 if (st == 1) visiting = rt.getIntValue("routeId");
                 rows.add(o("routeId", rt.get("routeId"), "realRouteName", rt.get("realRouteName"), "storeCount", rt.getJSONArray("storeIds").size(),
@@ -150,7 +150,7 @@ class Core {
             JSONObject rt = find("routes", "routeId", r.arg(0));
             if (rt == null) return o("success", false, "message", "线路不存在");
             for (JSONObject other : list("routes"))
-                if (other != rt && routeStatus(other) == 1) return o("success", false, "message", "请先完成正在巡店的线路：" + other.getString("realRouteName"));
+                if (other != rt && other.getIntValue("userId") == uid && routeStatus(other) == 1) return o("success", false, "message", "请先完成正在巡店的线路：" + other.getString("realRouteName"));
             if (routeStatus(rt) != 0) return o("success", false, "message", "该线路今天已经开始巡店");
             rt.put("startTime", System.currentTimeMillis());
             return o("success", true, "message", "开始巡店");

@@ -156,7 +156,7 @@ class Shops {
         }
         if (p.equals("storageSecondaryMobile/getStorageSecondaryListByUser")) {
             String q = r.s("query");
-            List<JSONObject> rows = where(list("storages"), g -> has(g.getString("storageSecondaryName"), q) || has(g.getString("storageSecondaryCode"), q) || has(g.getString("address"), q));
+            List<JSONObject> rows = where(list("storages"), g -> areas.contains(g.getString("areaId")) && (has(g.getString("storageSecondaryName"), q) || has(g.getString("storageSecondaryCode"), q) || has(g.getString("address"), q)));
             JSONArray a = new JSONArray();
             for (JSONObject g : page(rows, r)) a.add(storageView(g));
             return o("total", "" + rows.size(), "aaData", a);
@@ -223,7 +223,7 @@ class Shops {
             int type = r.i("storeCreateType", 1);
             if (type == 2) {
                 int gid = nextId("storages", "storageSecondaryId");
-                list("storages").add(o("storageSecondaryId", gid, "storageSecondaryCode", String.format("CK%04d", gid), "storageSecondaryName", r.s("storeName") + "仓库",
+                list("storages").add(o("storageSecondaryId", gid, "storageSecondaryCode", String.format("CK%04d", gid), "storageSecondaryName", r.s("storeName") + "仓库", "areaId", r.s("areaId"),
                         "linkName", r.s("firstLink"), "linkMobile", r.s("firstLinkMobile"), "address", r.s("storeAddress"), "storeIds", new JSONArray(Collections.singletonList(s.get("storeId")))));
             } else if (type == 3)
                 for (String code : r.s("storageSecondaryCode").split(",")) {

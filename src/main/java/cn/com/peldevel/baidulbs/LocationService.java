@@ -13,8 +13,6 @@ import com.baidu.location.LocationClientOption;
 public class LocationService {
     private static LocationService sLocationService;
     private LocationClient mClient;
-    //创建 mClient 所用的应用 Context
-    private Context mAppContext;
 
     private LocationService() {
     }
@@ -27,18 +25,12 @@ public class LocationService {
     }
 
     /**
-     * 第一次调用时用 context 所属的应用创建 LocationClient，之后同一应用总是得到同一个
-     * （应用换了，例如测试中每次新建的 Application，则停掉旧的并重建）.
+     * 第一次调用时用 context 所属的应用创建 LocationClient，之后总是得到同一个.
      * registerListener、unRegisterListener、start、stop 都作用在它上面，须先调用本方法.
      */
     public synchronized LocationClient getLocationClient(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (mClient == null || mAppContext != appContext) {
-            if (mClient != null) {
-                mClient.stop();
-            }
-            mAppContext = appContext;
-            mClient = new LocationClient(appContext);
+        if (mClient == null) {
+            mClient = new LocationClient(context);
         }
         return mClient;
     }

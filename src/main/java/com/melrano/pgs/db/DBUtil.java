@@ -14,22 +14,22 @@ public class DBUtil {
     public static final String DB_NAME = "pgs.db";
 
     private static DaoSession daoSession;
-    private static Context sessionContext;
 
     /**
      * 在应用的数据库目录下按 DaoMaster 的表结构建好本地库（已有的表和数据保留）并打开它。
      * 区域数据随后由 {@link RegionDataSource#syncRegions()} 从 assets 写入。
      */
     public static synchronized void copyDataBase(Context context) {
-        open(context);
+        if (daoSession == null) {
+            open(context);
+        }
     }
 
     /**
-     * The session belongs to the running application: a new Application (a new process) opens
-     * its own database.
+     * 进程内只打开一次本地库，之后总是同一个会话.
      */
     public static synchronized DaoSession getDaoSession() {
-        if (daoSession == null || sessionContext != MainApplication.mContext) {
+        if (daoSession == null) {
             open(MainApplication.mContext);
         }
         return daoSession;
@@ -38,6 +38,5 @@ public class DBUtil {
     private static void open(Context context) {
         DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
-        sessionContext = context;
     }
 }

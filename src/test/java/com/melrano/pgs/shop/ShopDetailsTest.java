@@ -125,7 +125,6 @@ public class ShopDetailsTest {
         TestSupport.waitFor(map::isFinishing);
         assertEquals("40.0801", shadowOf(map).getResultIntent().getStringExtra("Latitude"));
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        // reloaded with its coordinates, the shop now opens its visits
         ShopSteps.click(details.findViewById(R.id.ibt_sign_in));
         ShopSteps.started(details, SignListActivity.class);
     }

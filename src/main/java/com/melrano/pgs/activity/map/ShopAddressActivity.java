@@ -681,7 +681,9 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
             // The location request code asks for a fix; the navigation code resumes its init.
             mLocation.requestLocation();
         }
-        if (requestCode == authBaseRequestCode && hasBasePhoneAuth()) initNavi();
+        if (requestCode == authBaseRequestCode && hasBasePhoneAuth()) {
+            initNavi();
+        }
     }
 
     @Override
@@ -732,7 +734,9 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
     }
 
     public void onViewClicked() {
-        if (sb == null) return;// 从详情页进入时没有店铺列表
+        if (sb == null) {// 从详情页进入时没有店铺列表
+            return;
+        }
         Intent intent = new Intent(context, ShopDetailsSalesmanActivity.class);
         Bundle bundle = new Bundle();
         // The selected shop is passed through MainApplication statics as well as the bundle.

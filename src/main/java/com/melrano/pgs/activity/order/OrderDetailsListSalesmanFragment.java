@@ -316,14 +316,15 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                     OrderDetailsListBean orderDetailsListBean = JSON.parseObject(respond, OrderDetailsListBean.class);
                     Log.d("OrderDetailsListSalesma", "respond : " + respond);
                     int packageCount = orderDetailsListBean.getPackageCount();
-                    // Orders with packages need a second request before anything is shown. Without
-                    // packages the ordinary rows are shown straight away.
+                    // On the first page, orders with packages need a second request before anything
+                    // is shown. Without packages, and on later pages, the ordinary rows are shown
+                    // straight away.
                     if (packageCount > 0 && !isLoadMore) {
-                        Log.d("OrderDetailsListSalesma", "packageCount > 0 , 去请求套餐");
+                        Log.d("OrderDetailsListSalesma", "packageCount > 0 , 第一页, 去请求套餐");
                         requestMealData(orderDetailsListBean);
                     } else {
                         List<OrderDetailsListItemBean> aaData = orderDetailsListBean.getAaData();
-                        Log.d("OrderDetailsListSalesma", "packageCount <= 0 , 不去请求套餐");
+                        Log.d("OrderDetailsListSalesma", "packageCount <= 0 或非第一页, 不去请求套餐");
                         for (OrderDetailsListItemBean itemBean : aaData) {
                             itemBean.setItemType(2);
                         }

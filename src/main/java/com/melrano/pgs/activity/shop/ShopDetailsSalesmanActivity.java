@@ -460,7 +460,6 @@ public class ShopDetailsSalesmanActivity extends BaseActivity {
 				String longitude = data.getStringExtra("Longitude");
 				detailsBean.setLatitude(latitude);
 				detailsBean.setLongitude(longitude);
-				http(true);
 				break;
 			}
 		}
