@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.melrano.pgs.model.user.User;
 import com.melrano.pgs.utils.UserUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,6 +44,25 @@ public final class TestSupport {
         out.close();
         if (c.getResponseCode() != 200) throw new IllegalStateException("stand-in reset failed");
         c.getInputStream().close();
+    }
+
+    /** The bytes the stand-in serves at this URL. */
+    public static byte[] fetch(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    /** All the bytes of a reply, which it then closes. */
+    public static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        in.close();
+        return out.toByteArray();
+    }
+
+    /** One table of the stand-in's state as it is now, e.g. "shops" or "clocks". */
+    public static JSONArray state(String table) throws Exception {
+        return JSON.parseArray(new String(fetch("http://www.app-server.example/__state/" + table), "UTF-8"));
     }
 
     /** Stores the seeded salesman as the logged-in user, as LoginActivity does after a login. */

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.melrano.pgs.R;
 import com.melrano.pgs.TestSupport;
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,12 +80,6 @@ public class AccountTest {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return true;
         return false;
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     private static void click(Activity a, int id) {
@@ -155,7 +145,7 @@ public class AccountTest {
         TestSupport.waitForToast("获取成功，请到邮箱查看");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("重新获取 +5\\d秒"));
-        JSONArray mails = JSON.parseArray(get("http://www.app-server.example/__state/mails"));
+        JSONArray mails = TestSupport.state("mails");
         String code = mails.getJSONObject(mails.size() - 1).getString("text").replace("验证码：", "");
 
         click(find, R.id.submit);
@@ -168,7 +158,7 @@ public class AccountTest {
         ShadowToast.reset();
         click(find, R.id.submit);
         TestSupport.waitForToast("获取成功，请到邮箱查看");
-        mails = JSON.parseArray(get("http://www.app-server.example/__state/mails"));
+        mails = TestSupport.state("mails");
         assertTrue(logsIn("salesman01", mails.getJSONObject(mails.size() - 1).getString("text").replace("新密码：", "")));
         assertFalse(logsIn("salesman01", "123456"));
     }

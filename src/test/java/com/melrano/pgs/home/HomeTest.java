@@ -48,6 +48,7 @@ import java.util.concurrent.Callable;
 
 import static com.melrano.pgs.TestSupport.find;
 import static com.melrano.pgs.TestSupport.scrollToEnd;
+import static com.melrano.pgs.TestSupport.state;
 import static com.melrano.pgs.TestSupport.tap;
 import static com.melrano.pgs.TestSupport.waitFor;
 import static com.melrano.pgs.TestSupport.waitForToast;

@@ -13,18 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.melrano.pgs.TestSupport;
 import com.melrano.pgs.utils.UserUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,16 +51,6 @@ final class HomeTestSupport {
     static void clockState(int signCount, long signTime, long uploadTime) {
         RuntimeEnvironment.getApplication().getSharedPreferences(UserUtil.FILENAME, Context.MODE_PRIVATE).edit()
                 .putInt("signCount", signCount).putLong("signTime", signTime).putLong("uploadTime", uploadTime).commit();
-    }
-
-    /** One of the stand-in's record lists, e.g. "clocks" or "positions". */
-    static JSONArray state(String list) throws Exception {
-        InputStream in = new URL("http://www.app-server.example/__state/" + list).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        in.close();
-        return JSON.parseArray(out.toString("UTF-8"));
     }
 
     /** Lays the screen out at phone size, so lists create their rows. */

@@ -38,7 +38,7 @@ public class FeedbackTest {
         screen.findViewById(R.id.submit).performClick();
         TestSupport.waitForToast("提交成功");
         assertTrue(screen.isFinishing());
-        JSONArray kept = MyUi.state("feedbacks");
+        JSONArray kept = TestSupport.state("feedbacks");
         assertEquals(1, kept.size());
         assertEquals("希望增加饮料品类", kept.getJSONObject(0).getString("feedbackDes"));
         assertEquals(1, kept.getJSONObject(0).getIntValue("userId"));
@@ -50,6 +50,6 @@ public class FeedbackTest {
         screen.findViewById(R.id.submit).performClick();
         assertTrue(ShadowToast.showedToast("请输入您的宝贵意见"));
         assertFalse(screen.isFinishing());
-        assertEquals(0, MyUi.state("feedbacks").size());
+        assertEquals(0, TestSupport.state("feedbacks").size());
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrano.pgs.TestSupport;
 import com.melrano.pgs.model.user.User;
@@ -17,7 +16,6 @@ import com.melrano.pgs.utils.UserUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,13 +36,8 @@ final class MyUi {
         UserUtil.setUser(RuntimeEnvironment.getApplication(), user);
     }
 
-    /** One table of the stand-in's state. */
-    static JSONArray state(String table) throws Exception {
-        return JSON.parseArray(call("GET", "http://www.app-server.example/__state/" + table, null));
-    }
-
     static JSONObject salesman() throws Exception {
-        return state("users").getJSONObject(0);
+        return TestSupport.state("users").getJSONObject(0);
     }
 
     /** A call to the stand-in as the seeded salesman. */
@@ -62,11 +55,7 @@ final class MyUi {
     }
 
     static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        in.close();
-        return b.toString("UTF-8");
+        return new String(TestSupport.read(in), "UTF-8");
     }
 
     /** A sign-in at a shop now, as the shop area's sign-in screen sends it: a visit in the salesman's track. */

@@ -91,7 +91,7 @@ public class StatisticsTest {
         assertEquals(expected(month), rows((ListView) screen.findViewById(R.id.lv_refresh)));
 
         // A bill this month for each of the 21 shops that take orders: the list's end loads the second page of 20.
-        for (Object s : MyUi.state("shops"))
+        for (Object s : TestSupport.state("shops"))
             if ("1".equals(((JSONObject) s).getString("storeStatus")))
                 MyUi.call("POST", "http://www.shop.example/pgs/mobileapi/v1/store/" + ((JSONObject) s).get("storeId") + "/saleCartNew", "{\"skus\":[{\"channelSkuId\":104,\"count\":6}]}");
         screen = Robolectric.buildActivity(StatisticsSalesmanActivity.class).setup().get();
@@ -122,7 +122,7 @@ public class StatisticsTest {
         waitForAmount(String.format(Locale.US, "%.2f", before.getDoubleValue("monthStockoutAmount") + 52.8));
         assertFalse(swipe.isRefreshing());
         ListView list = (ListView) screen.findViewById(R.id.lv_refresh);
-        assertTrue(rows(list).contains("中关村鲜果店|地址：" + MyUi.state("shops").getJSONObject(1).getString("storeAddress") + "|52.80元"));
+        assertTrue(rows(list).contains("中关村鲜果店|地址：" + TestSupport.state("shops").getJSONObject(1).getString("storeAddress") + "|52.80元"));
         assertEquals(expected(month()), rows(list));
 
         // Every shop is shown: reaching the end of the list ends loading without another page.

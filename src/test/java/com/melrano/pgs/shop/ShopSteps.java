@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melrano.pgs.TestSupport;
 import com.melrano.pgs.utils.IOUtils;
@@ -26,12 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -156,23 +152,14 @@ final class ShopSteps {
 
     /** The shop as the stand-in keeps it. */
     static JSONObject kept(int storeId) throws Exception {
-        for (Object s : JSON.parseArray(new String(read("http://www.app-server.example/__state/shops"), "UTF-8")))
+        for (Object s : TestSupport.state("shops"))
             if (((JSONObject) s).getIntValue("storeId") == storeId) return (JSONObject) s;
         throw new AssertionError("no shop " + storeId);
     }
 
     /** Whether the stand-in keeps, in the shop's slot (e.g. "licenseImg"), the file the app made for it (e.g. "license_img"). */
     static boolean keeps(int storeId, String slot, String file) throws Exception {
-        return java.util.Arrays.equals(read(kept(storeId).getString(slot)),
+        return java.util.Arrays.equals(TestSupport.fetch(kept(storeId).getString(slot)),
                 Files.readAllBytes(new File(IOUtils.getExternalDirForRecord(), file + ".jpg").toPath()));
-    }
-
-    private static byte[] read(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        in.close();
-        return out.toByteArray();
     }
 }
