@@ -30,7 +30,7 @@ public class LocationService {
      */
     public synchronized LocationClient getLocationClient(Context context) {
         if (mClient == null) {
-            mClient = new LocationClient(context);
+            mClient = new LocationClient(context.getApplicationContext());
         }
         return mClient;
     }
