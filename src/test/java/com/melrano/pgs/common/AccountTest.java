@@ -17,6 +17,7 @@ import com.melrano.pgs.activity.common.LoginActivity;
 import com.melrano.pgs.activity.common.MainActivity;
 import com.melrano.pgs.activity.common.MainSalesmanActivity;
 import com.melrano.pgs.db.utils.RegionUtil;
+import com.melrano.pgs.model.user.User;
 import com.melrano.pgs.utils.UserUtil;
 
 import org.junit.Before;
@@ -98,6 +99,12 @@ public class AccountTest {
         TestSupport.waitFor(() -> RegionUtil.queryRegion().size() == 139);
         assertEquals("110108", RegionUtil.queryRegionDistrict("北京", "北京市", "海淀区").getArea_id());
         prefs().edit().putLong("LastUseTime", System.currentTimeMillis() - 8L * 24 * 3600 * 1000).commit();
+        assertEquals(LoginActivity.class.getName(), splashTarget());
+        // a recent session of a user who is not a salesman goes to the login too
+        User other = UserUtil.getUser(app);
+        other.setUserType(1);
+        UserUtil.setUser(app, other);
+        prefs().edit().putLong("LastUseTime", System.currentTimeMillis()).commit();
         assertEquals(LoginActivity.class.getName(), splashTarget());
     }
 

@@ -96,6 +96,9 @@ public class MainActivity extends BaseActivity {
                             Intent intent = new Intent(context, MainSalesmanActivity.class);
                             startActivity(intent);
                             finish();
+                        } else {
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            startActivity(intent);
                         }
 
                     } catch (NumberFormatException e) {
