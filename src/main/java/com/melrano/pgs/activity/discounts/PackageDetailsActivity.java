@@ -133,6 +133,8 @@ public class PackageDetailsActivity extends BaseActivity {
         if(num>0) {
             tvTitleNum.setVisibility(View.VISIBLE);
             tvTitleNum.setText(num + "");
+        } else {
+            tvTitleNum.setVisibility(View.GONE);
         }
     }
 
