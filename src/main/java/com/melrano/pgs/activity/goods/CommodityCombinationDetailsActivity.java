@@ -64,6 +64,7 @@ public class CommodityCombinationDetailsActivity extends BaseActivity {
     private java.lang.String id;
     private int total;
     private CommodityCombinationDetailsBean ccBean = new CommodityCombinationDetailsBean();
+    private boolean clearBeforeImport = false;
 
     protected void setContentView() {
         setContentView(R.layout.activity_commodit_combination_details);
@@ -230,6 +231,7 @@ public class CommodityCombinationDetailsActivity extends BaseActivity {
                     public void onClick(View v) {
                         // With a non-empty cart this button imports without clearing
                         if (!isCustomShopCar) {
+                            clearBeforeImport = false;
                             inputCommodityCombination();
                         }
                         dialogBuilder.dismiss();
@@ -238,11 +240,9 @@ public class CommodityCombinationDetailsActivity extends BaseActivity {
                 .setButton2Click(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isCustomShopCar) {
-                            // Clearing first means the merge in addShoppingCarDB starts from zero
-                            // quantities.
-                            ShoppingCartUtil.clearShoppingCart(MainApplication.shopId);
-                        }
+                        // Clearing happens in addShoppingCarDB once the rows are at hand, so the
+                        // merge there starts from zero quantities.
+                        clearBeforeImport = !isCustomShopCar;
                         inputCommodityCombination();
                         dialogBuilder.dismiss();
                     }
@@ -292,6 +292,10 @@ public class CommodityCombinationDetailsActivity extends BaseActivity {
      * throws in the middle of the loop, after earlier rows are already written.
      */
     private void addShoppingCarDB(List<CommodityCombinationDetailsListBean> all) {
+        if (clearBeforeImport) {
+            ShoppingCartUtil.clearShoppingCart(MainApplication.shopId);
+            clearBeforeImport = false;
+        }
         for (CommodityCombinationDetailsListBean bean : all) {
             int orderRequireCount = Integer.parseInt(bean.getSkuCount()) + ShoppingCartUtil.queryOrderRequireCount(MainApplication.shopId, bean.getChannelSkuId(), bean.getType());
             ShoppingCartUtil.insertOrReplace(MainApplication.shopId, bean.getChannelSkuId(), orderRequireCount, bean.getType());
