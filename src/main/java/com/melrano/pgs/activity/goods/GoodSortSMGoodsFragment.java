@@ -61,6 +61,9 @@ public class GoodSortSMGoodsFragment extends BaseFragment {
 
     private List<GoodsSortBean.SortData> subSortData = new ArrayList<>();
 
+    //最近一次请求的二级分类父ID
+    private String pendingSubParentID;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,8 +110,8 @@ public class GoodSortSMGoodsFragment extends BaseFragment {
                     mPosition = position;
                     firstIndactorAdapter.notifyDataSetChanged();
                     tv_sort_name.setText(firstSortData.get(position).getCatalogName() + ">>");
-                    // The reply arrives in onFinish under THREADNAMESUB and replaces the
-                    // second-level list.
+                    // The reply arrives in onFinish under THREADNAMESUB plus this parent ID and
+                    // replaces the second-level list.
                     visitHttpForSubIndactor(THREADNAMESUB, firstSortData.get(position).getCatalogID());
                 }
             }
@@ -152,7 +155,8 @@ public class GoodSortSMGoodsFragment extends BaseFragment {
 
     public void visitHttpForSubIndactor(String threadName, String parentCatalogID) {
         Map<String, String> params = HttpFactory.getGoodsSort(UserUtil.getUser(mContext).getUserKey(), parentCatalogID, null, null, null, null, null, null);
-        HttpFactory.visitHttp(softRefContext.get(), this, threadName, "mainCatalog/getAllCatalogsList.do", params);
+        pendingSubParentID = parentCatalogID;
+        HttpFactory.visitHttp(softRefContext.get(), this, threadName + parentCatalogID, "mainCatalog/getAllCatalogsList.do", params);
     }
 
 
@@ -181,7 +185,7 @@ public class GoodSortSMGoodsFragment extends BaseFragment {
                         // fills without a click.
                         visitHttpForSubIndactor(THREADNAMESUB, firstSortData.get(0).getCatalogID());
                         lv_sort_first_indactor.setAdapter(firstIndactorAdapter);
-                    } else if (THREADNAMESUB.equals(threadName)) {
+                    } else if ((THREADNAMESUB + pendingSubParentID).equals(threadName)) {
                         GoodsSortBean goodsSortBean = JSON.parseObject(data, GoodsSortBean.class);
                         // The list is refilled in place because the sub adapter is built only once
                         // and keeps this list.
