@@ -63,8 +63,8 @@ public class GoodsDetailsFragment extends BaseFragment {
     private LinearLayout ll_goods_price_old;
 
     //请求商品
-    private static String aaDataStr = "";
-    private static String channelSkuId = "";
+    private String aaDataStr = "";
+    private String channelSkuId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,6 +187,9 @@ public class GoodsDetailsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String data, int statusCode) {
                         recycleView.loadMoreComplete();
+                        if (hintView != null) {
+                            hintView.setVisibility(View.GONE);
+                        }
                         GoodsDetailsRecordListBean goodsDetailsRecordListBean = JSON.parseObject(data, GoodsDetailsRecordListBean.class);
                         total = goodsDetailsRecordListBean.getTotal();
                         // A first load replaces the data and re-attaches the adapter, while a
@@ -205,7 +208,10 @@ public class GoodsDetailsFragment extends BaseFragment {
                 }, new ResponseErrorListener() {
             @Override
             public void onFailure(int resultCode) {
-
+                recycleView.loadMoreComplete();
+                if (!isLoadMore) {
+                    showEmptyView(-2);
+                }
             }
         });
     }
@@ -220,12 +226,12 @@ public class GoodsDetailsFragment extends BaseFragment {
         args.putString(TITLE, title);
         if (title.equals("商品信息")) {
             args.putString("aaDataStr", aaData);
-            // Also written to the static field, which onCreate overwrites again from the
+            // Also written to the instance field, which onCreate overwrites again from the
             // arguments.
-            aaDataStr = aaData;
+            fragment.aaDataStr = aaData;
         } else {
             args.putString("channelSkuId", channelSkuId);
-            GoodsDetailsFragment.channelSkuId = channelSkuId;
+            fragment.channelSkuId = channelSkuId;
         }
         fragment.setArguments(args);
         return fragment;
