@@ -108,6 +108,21 @@ public class DetailsSearchTest {
     }
 
     @Test
+    public void replenishmentAfterAFailedDetailLoadDoesNothing() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            Activity details = Robolectric.buildActivity(GoodsDetailsSalesmanActivity.class,
+                    new Intent().putExtra("channelSkuId", "105")).setup().get();
+            TestSupport.waitFor(() -> details.findViewById(R.id.bt_reload).isShown());
+            details.findViewById(R.id.bt_replenishment).performClick();
+            assertEquals(0, inCart("105", 1));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void goodsSearchWithHistoryHotWordsAndScan() throws Exception {
         Activity search = Robolectric.buildActivity(GoodsSearchSalesmanActivity.class).setup().get();
         SearchHotView hot = (SearchHotView) search.findViewById(R.id.search_shv);

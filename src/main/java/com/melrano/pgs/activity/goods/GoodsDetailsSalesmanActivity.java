@@ -407,6 +407,9 @@ public class GoodsDetailsSalesmanActivity extends BaseActivity {
                 // gb is the same object as the loaded details, so these setters change
                 // GoodsDetailData itself. It is only filled after a successful detail load.
                 final BaseGoodsBean gb = GoodsDetailData;
+                if (gb == null) {
+                    return;
+                }
                 gb.setChannelSkuId(channelSkuId);
                 gb.setShowLabel(false);
                 //显示加入购物车的Dialog
