@@ -75,11 +75,9 @@ public class GoodsSalesmanFragmentActivity extends BaseFragmentActivity implemen
         //判断是否需要直接进入购物车界面
         Bundle extras = getIntent().getExtras();
         // A non-empty "fromClass" extra opens the cart tab (index 3) instead of the goods list.
-        if (extras != null) {
-            if (!TextUtils.isEmpty(extras.getString("fromClass"))) {
-                defaultIndex = 3;
-                rb_shop_car.setChecked(true);
-            }
+        if (extras != null && !TextUtils.isEmpty(extras.getString("fromClass"))) {
+            defaultIndex = 3;
+            rb_shop_car.setChecked(true);
         } else {
             rb_good_list.setChecked(true);
         }
@@ -95,6 +93,7 @@ public class GoodsSalesmanFragmentActivity extends BaseFragmentActivity implemen
 
         // Only the starting tab is added here. The other tabs are added the first time they are
         // selected, in onCheckedChange.
+        currentId = defaultIndex;
         fTransaction.add(R.id.fl_content, fragments.get(defaultIndex));
         fTransaction.show(fragments.get(defaultIndex));
         fTransaction.commitAllowingStateLoss();
