@@ -126,8 +126,8 @@ public class GoodsSearchSalesmanActivity extends BaseActivity {
         if (bundle != null) {
             pageFromWhere = bundle.getString("pageFromWhere");
         }
-        // Shop and order modes load their history at once. Goods mode loads its history only after
-        // the hot-word request succeeds.
+        // Shop and order modes load their history at once. Goods mode loads its history at once and
+        // again after the hot-word request succeeds.
         if (pageFromWhere.equals(SHOP)) {
             et_search.setHint("请输入店铺名称");
             ViewUtils.setViewGone(imb_scan);
@@ -142,6 +142,7 @@ public class GoodsSearchSalesmanActivity extends BaseActivity {
             ViewUtils.setViewVisible(ll_hot_search);
             ViewUtils.setViewVisible(search_hot_tv);
 
+            addHistorySearch("");
             visitHttpForHotWords();
         }
     }
