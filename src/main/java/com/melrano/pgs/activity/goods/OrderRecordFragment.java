@@ -71,6 +71,9 @@ public class OrderRecordFragment extends BaseFragment {
                 // The loading footer is reset before parsing. total is overwritten by every
                 // response.
                 recycleView.loadMoreComplete();
+                if (hintView != null) {
+                    hintView.setVisibility(View.GONE);
+                }
                 GoodsDetailsRecordListBean goodsDetailsRecordListBean = JSON.parseObject(response, GoodsDetailsRecordListBean.class);
                 total = goodsDetailsRecordListBean.getTotal();
 
@@ -88,9 +91,12 @@ public class OrderRecordFragment extends BaseFragment {
         }, new ResponseErrorListener() {
             @Override
             public void onFailure(int stateCode) {
-                // Any failure shows the network hint, and its reload button starts again from
-                // offset 0.
-                showEmptyView(-2);
+                // A failure resets the loading footer. A failed first load shows the network hint,
+                // and its reload button starts again from offset 0.
+                recycleView.loadMoreComplete();
+                if (!isLoadMore) {
+                    showEmptyView(-2);
+                }
             }
         });
 
