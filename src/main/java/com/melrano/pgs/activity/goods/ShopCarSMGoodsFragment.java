@@ -1116,4 +1116,13 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocService != null && mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mListener);
+            mLocService.stop();//停止定位
+        }
+        super.onDestroy();
+    }
+
 }
