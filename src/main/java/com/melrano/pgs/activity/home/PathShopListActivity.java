@@ -430,6 +430,7 @@ public class PathShopListActivity extends BaseActivity {
                         // the dialog stays open, and the server message is toasted either way.
                         PublicBean bean = JSON.parseObject(json, PublicBean.class);
                         if (bean.isSuccess()) {
+                            visistingRouteId = PathShopListActivity.this.bean.getRouteId();
                             showRouteInfo(true, true);
                             isRefresh = true;
                             dialogBuilder.dismiss();
