@@ -94,6 +94,7 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
     private String mStoreName, mStoreAddress;
     private boolean isFromShopDetails;
     private Marker lastClickedMark;//上次选择的
+    private Marker shopDetailMark;//详情页店铺标记
     private BaseShopBean lastClickedShopBean;//上次选择的
     private Intent intent;
     private HttpParamsInfo paramsInfo;
@@ -336,10 +337,12 @@ public class ShopAddressActivity extends BaseActivity implements VisitServerView
 
                 mBaiduMap.setMyLocationData(locData);
 
-                // In detail mode, every fix re-adds the shop marker and recenters on the shop
-                // rather than on the user.
+                // In detail mode, the shop marker is added at the first fix only, and every fix
+                // recenters on the shop rather than on the user.
                 if (isFromShopDetails) {
-                    addMark(mCurShopLngLat.latitude, mCurShopLngLat.longitude, initShopMark());
+                    if (shopDetailMark == null) {
+                        shopDetailMark = addMark(mCurShopLngLat.latitude, mCurShopLngLat.longitude, initShopMark());
+                    }
                     putLocationInScreenCenter(mCurShopLngLat.latitude, mCurShopLngLat.longitude);
                 } else {
                     putLocationInScreenCenter(myPoint.latitude, myPoint.longitude);
