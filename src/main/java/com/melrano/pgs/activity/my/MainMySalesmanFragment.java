@@ -31,8 +31,8 @@ import com.melrano.pgs.widget.NiftyDialogBuilder;
 public class MainMySalesmanFragment extends BaseFragment {
 
 	/**
-	 * This is static so that changeMobile can reach it. It is set in initView, so changeMobile
-	 * must not run before that.
+	 * This is static so that changeMobile can reach it. It is set in initView and cleared in
+	 * onDestroy; changeMobile does nothing while it is unset.
 	 */
 	private static TextView tv_user_phone;
 	private LinearLayout lin_user_info, lin_new_store_declare, lin_track, lin_statistics, lin_feedback, lin_service_agreement, lin_about_us, lin_assess;
@@ -281,7 +281,15 @@ public class MainMySalesmanFragment extends BaseFragment {
 	}
 
 	public static void changeMobile(String mobile) {
-		tv_user_phone.setText(mobile);
+		if (tv_user_phone != null) {
+			tv_user_phone.setText(mobile);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		tv_user_phone = null;
 	}
 
 
