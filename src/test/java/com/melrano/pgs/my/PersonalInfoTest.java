@@ -159,6 +159,9 @@ public class PersonalInfoTest {
 
     @Test
     public void avatarFromCamera() throws Exception {
+        // an interrupted permission request hands back no results: refused, not a crash
+        screen.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertTrue(ShadowToast.showedToast("权限被拒绝,无法使用此功能"));
         ShadowActivity.IntentForResult camera = choose("拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(1, camera.requestCode);

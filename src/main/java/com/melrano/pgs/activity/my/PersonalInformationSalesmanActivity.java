@@ -37,6 +37,7 @@ import com.melrano.pgs.utils.glide.ImageLoadUtil;
 import com.melrano.pgs.widget.NiftyDialogBuilder;
 import com.melrano.pgs.widget.upgrade.FileUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -288,26 +289,29 @@ public class PersonalInformationSalesmanActivity extends BaseActivity {
             outStream.writeBytes("\r\n");
 
             FileInputStream fileInputStream = new FileInputStream(fileCropUri);
-            byte[] buffer = new byte[8192];
-            int byteRead;
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                outStream.write(buffer, 0, byteRead);
+            try {
+                byte[] buffer = new byte[8192];
+                int byteRead;
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    outStream.write(buffer, 0, byteRead);
+                }
+            } finally {
+                fileInputStream.close();
             }
             outStream.writeBytes("\r\n");
             outStream.writeBytes("--" + "*****" + "--"
                     + "\r\n");
-            fileInputStream.close();
             outStream.close();
 
             InputStream is = con.getInputStream();
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int ss;
             while ((ss = is.read()) != -1) {
-                sb.append((char) ss);
+                sb.write(ss);
             }
-            String result = sb.toString().trim();
+            String result = sb.toString("UTF-8").trim();
             L.i(PersonalInformationSalesmanActivity.class, "成功响应返回:" + result);
-            PublicBean response = JSON.parseObject(sb.toString().trim(), PublicBean.class);
+            PublicBean response = JSON.parseObject(result, PublicBean.class);
             Message msg = new Message();
             // A flag of 1 means the message carries the new icon URL, which is saved to the stored
             // user before the handler is notified.
@@ -330,6 +334,7 @@ public class PersonalInformationSalesmanActivity extends BaseActivity {
         } catch (Exception e) {
             String res = String.valueOf(e);
             L.e(PersonalInformationSalesmanActivity.class, "Fail:" + res);
+            handler.sendMessage(handler.obtainMessage(12, "服务连接出错..."));
         } finally {
             if (con != null) {
                 con.disconnect();
@@ -430,14 +435,14 @@ public class PersonalInformationSalesmanActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Only the first result is checked. For code 1 that is READ_EXTERNAL_STORAGE.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功
                 remindReplyInfo();
             } else {
                 alertToast("权限被拒绝,无法使用此功能",0);
             }
         } else if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功
                 camera();
             } else {
