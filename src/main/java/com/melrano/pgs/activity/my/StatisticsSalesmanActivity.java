@@ -166,6 +166,7 @@ public class StatisticsSalesmanActivity extends BaseActivity {
             public void onCallback(Object data) {
                 // Retry shows the loading dialog, unlike the silent first load.
                 isShowLoadingDialog = true;
+                isLoadMore = false;
                 visitHttp(0, 20);
             }
         });
