@@ -99,6 +99,16 @@ public class TrackTest {
     }
 
     @Test
+    public void aDayWithoutVisitsHidesTheRowsEachTime() throws Exception {
+        pickDate(5);
+        TestSupport.waitFor(() -> !list.isShown());
+        pickDate(0);
+        waitForRows(10);
+        pickDate(5);
+        TestSupport.waitFor(() -> !list.isShown());
+    }
+
+    @Test
     public void pagingWorksAgainAfterTheDateChanges() throws Exception {
         scrollToEnd(list);
         waitForRows(12);

@@ -203,6 +203,7 @@ public class TrackSalesmanActivity extends BaseActivity {
                     // A total of 0 shows the empty hint. The list was already cleared above when
                     // the offset is 0.
                     if (totalItem == 0) {
+                        adapter.notifyDataSetChanged();
                         showHintView(-1);
                     } else {
                         list.addAll(bean.getAaData());
