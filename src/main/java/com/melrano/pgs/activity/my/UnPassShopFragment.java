@@ -240,6 +240,7 @@ public class UnPassShopFragment extends BaseFragment implements VisitServerView 
         hintView = HintUtil.getHintView(hintType,hintView, mRootView, recycleView, new Callback() {
             @Override
             public void onCallback(Object data) {
+                isLoadMore = false;
                 setHttpParamsInfo("0", true,true,false);
                 attemptToServer(mContext, unPassStoresParamsInfo);
             }
@@ -258,6 +259,7 @@ public class UnPassShopFragment extends BaseFragment implements VisitServerView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isLoadMore = false;
         setHttpParamsInfo("0", true,true,false);
         attemptToServer(mContext,unPassStoresParamsInfo);
     }
