@@ -303,7 +303,7 @@ public class OrderDetailsInfoSalesmanFragment extends BaseFragment {
         // toast.
         if (hasLocal) {
             PublicBean bean = JSON.parseObject(reponse, PublicBean.class);
-            // Flags other than "11" and "1" produce no message at all.
+            // Flags other than "11" and "1" show the server message.
             if ("11".equals(bean.getResultFlag())) {
                 //用户过期 下线或其他
                 UserUtil.userPastDue(mContext);
@@ -339,6 +339,8 @@ public class OrderDetailsInfoSalesmanFragment extends BaseFragment {
                         // Reached only with flag "1" and a thread name this fragment did not send.
                         ToastUtils.showToast(bean.getMessage(), 0);
                     }
+                } else {
+                    ToastUtils.showToast(bean.getMessage(), 0);
                 }
             }
         } else {
