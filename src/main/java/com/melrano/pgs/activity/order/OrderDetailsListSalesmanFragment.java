@@ -153,6 +153,8 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                     new ResponseSListener(getActivity()) {
                         @Override
                         public void onSuccess(String response, int time) {
+                            ToolUtils.completeRefreshOrLoadMore(recycleView, swipeRefreshLayout, isLoadMore);
+                            ViewUtils.setViewGone(hintView);
                             MGShopOrderDetailBasicMsgBean shopOrderDetailBasicMsgBean = JSON.parseObject(response, MGShopOrderDetailBasicMsgBean.class);
                             List<OrderDetailsListItemBean> orderDetails = shopOrderDetailBasicMsgBean.getOrderDetails();
                             for (OrderDetailsListItemBean itemBean : orderDetails) {
@@ -174,6 +176,8 @@ public class OrderDetailsListSalesmanFragment extends BaseFragment {
                     }, new ResponseErrorListener() {
                         @Override
                         public void onFailure(int time) {
+                            ToolUtils.completeRefreshOrLoadMore(recycleView, swipeRefreshLayout, isLoadMore);
+                            ViewUtils.setViewGone(hintView);
                             ToastUtils.showToast("服务连接出错...", Toast.LENGTH_SHORT);
                         }
                     });
