@@ -36,6 +36,7 @@ public class OrderFragmentIndex implements RadioGroup.OnCheckedChangeListener {
 		fTransaction.show(fragments.get(currentItem));
 		((RadioButton) rGroup.getChildAt(currentItem)).setChecked(true);
 		fTransaction.commitAllowingStateLoss();
+		currentId = currentItem;
 		// The listener is set after setChecked, so checking the starting button does not trigger
 		// onCheckedChanged.
 		rGroup.setOnCheckedChangeListener(this);
