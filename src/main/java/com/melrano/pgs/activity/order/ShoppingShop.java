@@ -246,14 +246,17 @@ public class ShoppingShop extends BaseActivity {
                         array.toString(), responseListener, responseErrorListener);
             }
         }, new ResponseErrorListener() {
-            // A failure of the first request only ends the refresh indicator, and request 1 is
-            // never sent.
+            // A failure of the first request ends the refresh indicator, hides the loading view
+            // and shows hint -2 for error code -55. Request 1 is never sent.
             @Override
             public void onFailure(int errorCode) {
                 //下拉刷新完成
                 ToolUtils.completeRefreshOrLoadMore(bindingView.recycleView,
                         bindingView.swipeRefreshLayout, isLoadMore);
-
+                ViewUtils.setViewGone(bindingView.viewLoading);
+                if (errorCode == -55) {
+                    showHintView(-2);
+                }
             }
         });
     }
