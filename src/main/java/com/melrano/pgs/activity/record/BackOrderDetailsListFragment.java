@@ -1,6 +1,7 @@
 package com.melrano.pgs.activity.record;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
     private double mTotalSubmitMoney = 0.0;
     private boolean isRefuse;
     /**
-     * Lets only one delete dialog be open at a time. It is reset only by the dialog's two buttons.
+     * Lets only one delete dialog be open at a time. It is reset when the dialog is dismissed.
      */
     private boolean isLongClick =true;
 
@@ -289,6 +290,12 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
                                     }
 
                                 });
+                        dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                isLongClick=true;
+                            }
+                        });
                         dialogBuilder.show();
                     }
                     // Consumes the long press even while a dialog is already open.
@@ -370,6 +377,10 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
             orderBeens.addAll(back);
             refuseAdapter.notifyDataSetChanged();
             refreshCountAndMoney();
+            if (back != null && !back.isEmpty() && orderBeens.size() < total) {
+                setBackOrderListHttpParams(orderBeens.size(), false, false, false);
+                attemptToServer(mContext, backInfoParams);
+            }
         }
     }
 
