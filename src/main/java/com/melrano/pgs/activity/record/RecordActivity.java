@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrano.pgs.R;
@@ -101,8 +102,8 @@ public class RecordActivity extends BaseFragmentActivity {
 
         public PagerAdapterFragment(FragmentManager fm, List<BaseFragment> viewList) {
             super(fm);
-            // This holds the activity's list itself, so pages are the fragment instances created
-            // in initData.
+            // This holds the activity's list itself, so restored pages replace the fragment
+            // instances created in initData.
             this.viewList = viewList;
         }
 
@@ -117,6 +118,13 @@ public class RecordActivity extends BaseFragmentActivity {
             // FragmentPagerAdapter asks for an item only when no fragment for that position exists
             // yet, so each page is always the same instance.
             return viewList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            viewList.set(position, fragment);
+            return fragment;
         }
 
     }
