@@ -267,8 +267,12 @@ public class AddPicSalesmanActivity extends BaseActivity {
                         Uri uri = data.getData();
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
-                            if (cursor.moveToFirst()) {
-                                filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                                }
+                            } finally {
+                                cursor.close();
                             }
                         }
 
@@ -285,6 +289,7 @@ public class AddPicSalesmanActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alertToast("图片读取失败", Toast.LENGTH_SHORT);
                 }
                 break;
         }
