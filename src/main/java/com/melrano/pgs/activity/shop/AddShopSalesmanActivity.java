@@ -189,12 +189,11 @@ public class AddShopSalesmanActivity extends BaseActivity {
                 Matcher emojiMatcher = emoji.matcher(s);
 
                 if (emojiMatcher.find()) {
-                    // On a match the text is cut back to the first start characters, so the
-                    // inserted text is dropped along with everything after the cursor. For
-                    // example, inserting a match at position 2 of "abcd" leaves "ab". setText also
+                    // On a match the inserted text is dropped and the text around it is kept.
+                    // For example, inserting a match at position 2 of "abcd" leaves "abcd". setText also
                     // runs this watcher, and a whole-text replacement arrives with start 0, so
                     // text set from code that contains a match ends up empty.
-                    et.setText(s.toString().substring(0, start));
+                    et.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
                     et.setSelection(start);
                     return;
                 }
@@ -643,33 +642,20 @@ public class AddShopSalesmanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) return;
         // Location permission uses request code 16; the result is read from the first entry only.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goMapActivity();
-            } else if (requestCode == 1) {
-                FileUtils.deletePhoto(IOUtils.getExternalDirForRecord().toString() + "/" + photoName + ".jpg", context);
-                CircleDialog.createDialog(this, new String[]{"相册", "拍照"}, "", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        switch (v.getId()) {
-                            case 0:
-                                filePath = "";
-                                ImageUtils.toGallery(context);
-                                break;
-                            case 1:
-                                if (!ToolUtils.setPermission(context, AddShopSalesmanActivity.this, CAMERA, 2))
-                                    camera();
-                                break;
-                        }
-                    }
-                }).show();
-            } else if (requestCode == 2) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    camera();
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {       //被禁止
                 ToastUtils.showToast(getString(R.string.no_location_permission), 1);
             }
+        } else if (requestCode == 1) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                remindReplyInfo(photoName);
+        } else if (requestCode == 2) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                camera();
         }
     }
 
@@ -787,13 +773,12 @@ public class AddShopSalesmanActivity extends BaseActivity {
         } else if (!(shopManagerTel.length() == 11 && shopManagerTel.startsWith("1"))) {
             ToastUtils.showToast("手机号码输入有误或格式错误", 0);
             return;
-        } else if (("").equals(phone) && ("").equals(phone2)) {
-            if (!TextUtils.isEmpty(shopManagerIdcard) && !IDCard.IDCardValidate(shopManagerIdcard)) {
-                ToastUtils.showToast("身份证号输入格式错误", 0);
-                return;
-            }
-        } else if (!((phone.length() == 3 || phone.length() == 4) && (phone2.length() == 7 || phone2.length() == 8))) {
+        } else if (!(("").equals(phone) && ("").equals(phone2))
+                && !((phone.length() == 3 || phone.length() == 4) && (phone2.length() == 7 || phone2.length() == 8))) {
             ToastUtils.showToast("电话号码输入有误或格式错误", 0);
+            return;
+        } else if (!TextUtils.isEmpty(shopManagerIdcard) && !IDCard.IDCardValidate(shopManagerIdcard)) {
+            ToastUtils.showToast("身份证号输入格式错误", 0);
             return;
         }
         // These card checks run only after every field check above has passed.
@@ -950,6 +935,9 @@ public class AddShopSalesmanActivity extends BaseActivity {
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                         L.d(AddShopSalesmanActivity.class, "onActivityResult cursor filePath=" + filePath);
                         if (TextUtils.isEmpty(filePath)) {
@@ -1213,7 +1201,9 @@ public class AddShopSalesmanActivity extends BaseActivity {
             }, new ResponseErrorListener() {
                 @Override
                 public void onFailure(int whichNet) {
-
+                    ToastUtils.showToast("关联二级仓加载失败，请重新选择", 0);
+                    tv_add_storage.setVisibility(View.VISIBLE);
+                    ll_add_storage.setVisibility(View.GONE);
                 }
             });
         } else {
