@@ -721,6 +721,7 @@ public class MainShopSalesmanFragment extends BaseFragment {
                     storeLevel = obj;
                 }
 
+                isLoadMore = false;
                 swipeRefreshLayout.setRefreshing(true);// 触发刷新
                 http(THREADNAMESEARCH, 0);
             }
@@ -735,6 +736,7 @@ public class MainShopSalesmanFragment extends BaseFragment {
                 } else {
                     areaCode = city.getId();
                 }
+                isLoadMore = false;
                 swipeRefreshLayout.setRefreshing(true);// 触发刷新
                 http(THREADNAMESEARCH, 0);
             }
