@@ -1,5 +1,6 @@
 package com.melrano.pgs.activity.shop;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -115,8 +116,8 @@ public class ShopReturnsActivity extends BaseActivity {
 
     public void visitHttp() {
         L.d(getClass(), "visitHttp...");
-        // A request is made only when the local cart has rows. With none, the list, hint and
-        // totals are left as they are.
+        // A request is made only when the local cart has rows. With none, the list and totals are
+        // cleared and the -5 hint is shown.
         List<ReturnsCart> returnsCartList = ReturnsCartUtil.queryReturnsCartList(MainApplication.shopId);
         if (returnsCartList != null && returnsCartList.size() > 0) {
             L.d(getClass(), "visitHttp size=" + returnsCartList.size());
@@ -154,6 +155,12 @@ public class ShopReturnsActivity extends BaseActivity {
                     showHintView(-2);
                 }
             });
+        } else {
+            ToolUtils.completeRefreshOrLoadMore(lvRefresh, swipeRefreshLayout, isLoadMore);
+            goodsList.clear();
+            adapter.notifyDataSetChanged();
+            refreshSelectedCountAndMoney();
+            showHintView(-5);
         }
     }
 
@@ -268,8 +275,8 @@ public class ShopReturnsActivity extends BaseActivity {
         lvRefresh.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // isLongClick keeps a second delete dialog from opening while one is up. Only the
-                // two dialog buttons set it back to true.
+                // isLongClick keeps a second delete dialog from opening while one is up. Closing
+                // the dialog in any way sets it back to true.
                 if (isLongClick) {
                     isLongClick = false;
                     final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(ShopReturnsActivity.this);
@@ -278,6 +285,12 @@ public class ShopReturnsActivity extends BaseActivity {
                     contentView.findViewById(R.id.tv_content).setVisibility(View.GONE);
                     tvTitle.setText("确认要删除此商品吗?");
                     dialogBuilder.setCustomView(contentView);
+                    dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isLongClick = true;
+                        }
+                    });
                     dialogBuilder.withMessage(null);
                     dialogBuilder.withTitle(null)
                             .withDuration(400)
