@@ -234,11 +234,11 @@ public class ShopSignActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == 1) {
             // Only the first grant result is checked, for request 1 as well.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!ToolUtils.setPermission(context, ShopSignActivity.this, Manifest.permission.CAMERA, 2)) camera();
             } else alertToast("权限被拒绝,无法使用此功能", Toast.LENGTH_SHORT);
         } else if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) camera();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) camera();
             else alertToast("权限被拒绝,无法使用此功能", Toast.LENGTH_SHORT);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
