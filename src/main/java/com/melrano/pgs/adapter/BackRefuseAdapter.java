@@ -87,6 +87,7 @@ public class BackRefuseAdapter extends BaseRecyclerAdapter<BackOrderBean> {
             tvGoodsPriceOld.setText("参考价：¥" + StringUtil.formatPrice(glb.getGiftReferencePrice()));
         } else if ("0".equals(glb.getIsGift())) {
             tv_goods_name.setText(glb.getSkuName());
+            tvGoodsPriceOld.setVisibility(View.GONE);
         }
 
         TextView tvUnitPrice = (TextView) holder.getView(R.id.tv_unit_price);
