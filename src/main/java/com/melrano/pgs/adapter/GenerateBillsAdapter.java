@@ -42,6 +42,7 @@ public class GenerateBillsAdapter extends MyBaseAdapter<BaseGoodsBean> {
         final BaseGoodsBean goodsBean = dataList.get(position);
 
         final TextView goodsNameView = ViewHolder.get(convertView, R.id.tv_goods_name);
+        goodsNameView.setTag(R.id.tv_goods_name, goodsBean);
         if ("1".equals(goodsBean.getIsGift())) {
             // The first gift row waits for layout to size the icon. The size is 1.1 times the text
             // size, truncated, so 40px text gives a 44px icon.
@@ -49,7 +50,11 @@ public class GenerateBillsAdapter extends MyBaseAdapter<BaseGoodsBean> {
                 goodsNameView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        goodsNameView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         nameTextHeight = (int) (goodsNameView.getTextSize() * 1.1);
+                        if (goodsNameView.getTag(R.id.tv_goods_name) != goodsBean) {
+                            return;
+                        }
                         ToolUtils.showTextViewPreIcon(nameTextHeight, nameTextHeight, goodsBean.getSkuName(), goodsNameView, R.drawable.goods_gift);
                     }
                 });
