@@ -139,6 +139,7 @@ public class GoodListSalesmanAdapter extends BaseRecyclerAdapter<BaseGoodsBean> 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tvPriceOld.setVisibility(View.GONE);
             }
         } else {
             ivGift.setVisibility(View.GONE);
