@@ -74,6 +74,8 @@ public class NewStoresListSalesmanAdapter extends BaseRecyclerAdapter<NewStoresB
         if (storeStatus.equals("01")) {
             tvCause.setVisibility(View.VISIBLE);
             tvCause.setText(bean.getStoreRemark());
+        } else {
+            tvCause.setVisibility(View.GONE);
         }
         // Started for a result with request code 50, so context must be an Activity or the cast
         // throws.
