@@ -61,8 +61,7 @@ public class RecordOrderAdapter extends BaseRecyclerAdapter<RecordOrderBean> {
         // Order status "1" to "4" maps to stages 0 to 3, and any other string maps to -1. A null
         // status throws on the String switch.
         int threeState = 0;
-        // This default amount stays only for unknown statuses, whose status text is not updated
-        // either.
+        // This default amount stays only for unknown statuses, whose status text is cleared.
         String scompany = "¥" + NumberUtils.format(bean.getRecAmount());
         switch (bean.getOrderStatus()) {
             case "1":
@@ -105,6 +104,9 @@ public class RecordOrderAdapter extends BaseRecyclerAdapter<RecordOrderBean> {
                 else
                     tvBillType.setText("订单状态：已完成");
                 scompany = "¥" + NumberUtils.format(bean.getRecAmount());
+                break;
+            default:
+                tvBillType.setText("");
                 break;
         }
 
