@@ -113,7 +113,7 @@ public class ShopListSalesmanAdapter extends BaseRecyclerAdapter<BaseShopBean> {
         if ("0".equals(shopBean.getImageFlag())) {
             //照片缺失
             ViewUtils.setViewVisible(iv_shop_image_lack);
-        } else if ("1".equals(shopBean.getImageFlag())) {
+        } else {
             //照片正常
             ViewUtils.setViewGone(iv_shop_image_lack);
         }
