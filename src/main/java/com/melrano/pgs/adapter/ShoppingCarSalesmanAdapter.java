@@ -228,6 +228,7 @@ public class ShoppingCarSalesmanAdapter extends MyBaseAdapter<BaseGoodsBean> {
             tv_order_count.setText("x" + finalOrderNum);
             // Without a background the count reads as plain text, such as "x3", not an input.
             tv_order_count.setBackground(null);
+            tv_order_count.setOnClickListener(null);
         } else {
 
             ll_area_to_be_dim.setAlpha(1.0F);
