@@ -212,6 +212,7 @@ public class PackageDetailsBean implements Parcelable {
             dest.writeInt(this.skuNumber);
             dest.writeString(this.skuUnit);
             dest.writeDouble(this.stockoutPrice);
+            dest.writeString(this.skuImage);
         }
 
         public SkuPackageRelationsBean() {
@@ -230,6 +231,7 @@ public class PackageDetailsBean implements Parcelable {
             this.skuNumber = in.readInt();
             this.skuUnit = in.readString();
             this.stockoutPrice = in.readDouble();
+            this.skuImage = in.readString();
         }
 
         /**
