@@ -50,7 +50,7 @@ public class HttpRequest extends Thread {
 	private HttpCallback onCallback = null;
 	private OnProgressUpdate onProgressUpdate = null;
 	private String encode = "UTF-8";
-	private boolean canceld = false;
+	private volatile boolean canceld = false;
 	private boolean debug = false;
 	private String jsessionid = null;
 	private String threadName;
@@ -60,6 +60,7 @@ public class HttpRequest extends Thread {
 	private boolean is_sockedTimeOut = false;
 	private boolean mark = true;
 	private ArrayList<String> list = new ArrayList<>();
+	private ArrayList<String> redirects = new ArrayList<>();
 
 	public HttpRequest(String threadName, String url, String paramsMap, Context context) {
 		super(threadName);
@@ -249,22 +250,25 @@ public class HttpRequest extends Thread {
 					dos = new DataOutputStream(con.getOutputStream());
 					dos.write(buildParams(paramsMap).getBytes(encode));
 					if (list.size() > 0) {
+						String BOUNDARY = "*****"; //数据分隔线
+						String PREFIX = "--", LINE_END = "\r\n";
 						for (String localFilePath : list) {
-							String BOUNDARY = "*****"; //数据分隔线
-							String PREFIX = "--", LINE_END = "\r\n";
 							dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
 							dos.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + getFileName(localFilePath) + ".jpg\"" + "\r\n");
 							dos.writeBytes(LINE_END);
 							FileInputStream fis = new FileInputStream(localFilePath);
-							byte[] buffer = new byte[8192]; // 8k
-							int count = 0;
-							while ((count = fis.read(buffer)) != -1) {
-								dos.write(buffer, 0, count);
+							try {
+								byte[] buffer = new byte[8192]; // 8k
+								int count = 0;
+								while ((count = fis.read(buffer)) != -1) {
+									dos.write(buffer, 0, count);
+								}
+							} finally {
+								fis.close();
 							}
 							dos.writeBytes(LINE_END);
-							dos.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
-							fis.close();
 						}
+						dos.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
 					}
 					dos.flush();
 					dos.close();
@@ -275,11 +279,19 @@ public class HttpRequest extends Thread {
 				L.d(HttpRequest.class, "run code="+responseCode);
 				if (responseCode == 302) { // 重定向
 					// 得到重定向的地址
-					http_url = con.getHeaderField("location");
-					this.url = http_url;
-					this.run();
-					// 重定向后的请求已发送结果，这里直接结束
-					return;
+					http_url = new URL(new URL(this.url), con.getHeaderField("location")).toString();
+					redirects.add(this.url);
+					if (!redirects.contains(http_url)) {
+						this.url = http_url;
+						// 参数已拼接在原链接上，不再重复拼接
+						if (!isPost) {
+							paramsMap = "";
+						}
+						this.run();
+						// 重定向后的请求已发送结果，这里直接结束
+						return;
+					}
+					result.append("错误码: ---> " + responseCode);
 				} else if (responseCode == 200) {
 					this.length = con.getContentLength();
 					is = con.getInputStream();
@@ -408,7 +420,7 @@ public class HttpRequest extends Thread {
 					onCallback.onFinish(msg.what == HTTP_OK ? true : false,
 							jsonString, threadName);
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			}
 		}
