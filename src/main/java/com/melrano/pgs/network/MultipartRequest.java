@@ -128,6 +128,7 @@ public class MultipartRequest extends Request<String> {
 			entity.writeTo(bos);
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			throw new AuthFailureError("Multipart body could not be written", e);
 		}
 		return bos.toByteArray();
 	}
