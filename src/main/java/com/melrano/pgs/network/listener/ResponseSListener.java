@@ -46,7 +46,7 @@ public abstract class ResponseSListener implements Response.Listener<String>{
 		} else if (response.contains("errorCode")) {
 			ErrorBean errorBaen = JSON.parseObject(response, ErrorBean.class);
 			// 10010 is handled like an expired session; any other code shows the server's message.
-			if (errorBaen.getErrorCode().equals("10010")) {
+			if ("10010".equals(errorBaen.getErrorCode())) {
 				UserUtil.userPastDue(mContext);
 			} else {
 				ToastUtils.showToast(errorBaen.getErrorMessage(), 1);
