@@ -75,6 +75,9 @@ public class CircleDialog {
         titleView.setText(title);
         titleView.setTextColor(0xffff7d7d);
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);//水平居中
+        if (title != null && title.length() > 0) {
+            root.addView(titleView);
+        }
 
         LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)ctx.getResources().getDimension(R.dimen.dialog_btn_height));
         buttonLp.gravity= Gravity.CENTER;
