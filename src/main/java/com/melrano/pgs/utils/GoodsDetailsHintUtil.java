@@ -40,12 +40,12 @@ public class GoodsDetailsHintUtil {
             if (viewStub != null) {
                 view = viewStub.inflate();
             }
-            iv_hint_icon = (ImageView) window.findViewById(R.id.iv_hint_icon);
-            tv_hint = (TextView) window.findViewById(R.id.tv_hint);
-            bt_reload = (Button) window.findViewById(R.id.bt_reload);
         } else {
             view.setVisibility(View.VISIBLE);
         }
+        iv_hint_icon = (ImageView) window.findViewById(R.id.iv_hint_icon);
+        tv_hint = (TextView) window.findViewById(R.id.tv_hint);
+        bt_reload = (Button) window.findViewById(R.id.bt_reload);
 
         bt_reload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,6 +55,9 @@ public class GoodsDetailsHintUtil {
         });
 
         setStyle(loadType, lv, view);
+        iv_hint_icon = null;
+        tv_hint = null;
+        bt_reload = null;
         return view;
     }
 
@@ -65,12 +68,12 @@ public class GoodsDetailsHintUtil {
             if (viewStub != null) {
                 rootOokd = viewStub.inflate();
             }
-            iv_hint_icon = (ImageView) view.findViewById(R.id.iv_hint_icon);
-            tv_hint = (TextView) view.findViewById(R.id.tv_hint);
-            bt_reload = (Button) view.findViewById(R.id.bt_reload);
         } else {
             rootOokd.setVisibility(View.VISIBLE);
         }
+        iv_hint_icon = (ImageView) view.findViewById(R.id.iv_hint_icon);
+        tv_hint = (TextView) view.findViewById(R.id.tv_hint);
+        bt_reload = (Button) view.findViewById(R.id.bt_reload);
 
         bt_reload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +82,9 @@ public class GoodsDetailsHintUtil {
             }
         });
         setStyle(loadType, lv, rootOokd);
+        iv_hint_icon = null;
+        tv_hint = null;
+        bt_reload = null;
         return rootOokd;
     }
 
