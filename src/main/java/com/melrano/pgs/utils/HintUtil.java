@@ -30,6 +30,7 @@ public class HintUtil {
             tv_hint_tip = (TextView) window.findViewById(R.id.tv_hint_tip);
             bt_reload = (Button) window.findViewById(R.id.bt_reload);
         } else {
+            bindViews(rootView);
             rootView.setVisibility(View.VISIBLE);
         }
         bt_reload.setOnClickListener(new View.OnClickListener() {
@@ -47,6 +48,13 @@ public class HintUtil {
     private static TextView tv_hint_tip;
     private static Button bt_reload;
 
+    private static void bindViews(View root) {
+        iv_hint_icon = (ImageView) root.findViewById(R.id.iv_hint_icon);
+        tv_hint = (TextView) root.findViewById(R.id.tv_hint);
+        tv_hint_tip = (TextView) root.findViewById(R.id.tv_hint_tip);
+        bt_reload = (Button) root.findViewById(R.id.bt_reload);
+    }
+
     public static View getHintView(int loadType, View rootView, View view, LoadMoreListView lv, final Callback callback) {
         if (rootView == null) {
             ViewStub viewStub = (ViewStub) view.findViewById(R.id.vs_loading_hint);
@@ -58,6 +66,7 @@ public class HintUtil {
             tv_hint_tip = (TextView) view.findViewById(R.id.tv_hint_tip);
             bt_reload = (Button) view.findViewById(R.id.bt_reload);
         } else {
+            bindViews(rootView);
             rootView.setVisibility(View.VISIBLE);
         }
 
@@ -82,6 +91,7 @@ public class HintUtil {
             tv_hint_tip = (TextView) window.findViewById(R.id.tv_hint_tip);
             bt_reload = (Button) window.findViewById(R.id.bt_reload);
         } else {
+            bindViews(rootView);
             rootView.setVisibility(View.VISIBLE);
         }
 
@@ -106,6 +116,7 @@ public class HintUtil {
             tv_hint_tip = (TextView) view.findViewById(R.id.tv_hint_tip);
             bt_reload = (Button) view.findViewById(R.id.bt_reload);
         } else {
+            bindViews(rootView);
             rootView.setVisibility(View.VISIBLE);
         }
 
@@ -121,6 +132,8 @@ public class HintUtil {
 
 
     private static void setStyle(int loadType, LoadMoreListView lv, View view) {
+        tv_hint.setVisibility(View.VISIBLE);
+        tv_hint_tip.setVisibility(View.GONE);
 
         switch (loadType) {
             case NO_NETWORK:
