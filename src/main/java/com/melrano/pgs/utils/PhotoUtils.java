@@ -69,7 +69,7 @@ public class PhotoUtils {
 
     /**
      * 相册返回的 uri 对应的本地文件路径。媒体库查不到路径时，把图片复制到
-     * IOUtils.getExternalDirForRecord() 下的 gallery_pick.jpg 并返回该路径。
+     * IOUtils.getExternalDirForRecord() 下的 gallery_pick.jpg 并返回该路径，复制失败返回 null。
      */
     public static String getPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
@@ -104,6 +104,9 @@ public class PhotoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            copy.delete();
+            return null;
         } finally {
             closeQuietly(in);
             closeQuietly(out);

@@ -210,6 +210,9 @@ public class PersonalInformationSalesmanActivity extends BaseActivity {
                     cropImageUri = Uri.fromFile(fileCropUri);
 
                     String imagePath = PhotoUtils.getPath(this, data.getData());
+                    if (imagePath == null) {
+                        break;
+                    }
                     Uri imagUri = Uri.parse(imagePath);
                     // This local shadows the field, so the field keeps the camera URI.
                     Uri imageUri = null;
