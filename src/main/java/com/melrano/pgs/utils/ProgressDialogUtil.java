@@ -12,6 +12,9 @@ public class ProgressDialogUtil {
 
     public static ProgressDialog showLoadingDialog(Context context) {
         if (progressDialog == null || mContext != context) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             mContext = context;
             progressDialog = new ProgressDialog(context);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -33,6 +36,7 @@ public class ProgressDialogUtil {
                 progressDialog.dismiss();
             }
             progressDialog=null;
+            mContext=null;
         }
     }
 }
