@@ -33,7 +33,7 @@ public class RSAUtil {
         try {
             KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance(
                     "RSA", new BouncyCastleProvider());
-            final int KEY_SIZE = 1024;// 这个值关系到块加密的大小
+            final int KEY_SIZE = 2048;// 这个值关系到块加密的大小
             keyPairGen.initialize(KEY_SIZE, new SecureRandom());
             KeyPair keyPair = keyPairGen.generateKeyPair();
             saveKeyPair(keyPair);
