@@ -83,8 +83,8 @@ public class ToolUtils {
         num = num.trim();
         if (!TextUtils.isEmpty(num)) {
             // On API 23 and above without CALL_PHONE, this asks for it with request code 1, but
-            // only when the context is an Activity. It then returns without dialing, so the caller
-            // has to call again after the grant. num must not be null because of the trim above.
+            // only when the context is an Activity. It then opens the dialer anyway, since
+            // ACTION_DIAL needs no permission. num must not be null because of the trim above.
             if (Build.VERSION.SDK_INT >= 23) {
                 int selfPermissin = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                 if (selfPermissin != PackageManager.PERMISSION_GRANTED) {//如果 selfPermissin 不等于PERMISSION_GRANTED 则 没有赋值权限，此时去提示用户开启权限
@@ -94,7 +94,6 @@ public class ToolUtils {
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 1);
                     }
-                    return;
                 }
             }
             // ACTION_DIAL opens the dialer with the number filled in. It does not place the call.
@@ -659,10 +658,15 @@ public class ToolUtils {
 
     public static boolean setPermission(Context context, Activity activity, String[] permissions, int requestCode) {
         if (Build.VERSION.SDK_INT >= 23) {
-            // Only permissions[0] is checked. If it is already granted, nothing is requested, even
-            // if later entries are missing. It returns true only when a request was issued. Below
-            // API 23 it always returns false, because permissions are granted at install time.
+            // Every entry is checked. If any is missing, all entries are requested. It returns
+            // true only when a request was issued. Below API 23 it always returns false, because
+            // permissions are granted at install time.
             int selfPermissin = ContextCompat.checkSelfPermission(context, permissions[0]);
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    selfPermissin = PackageManager.PERMISSION_DENIED;
+                }
+            }
             if (selfPermissin != PackageManager.PERMISSION_GRANTED) {//如果 selfPermissin 不等于PERMISSION_GRANTED 则 没有赋值权限，此时去提示用户开启权限
                 ActivityCompat.requestPermissions(
                         activity,
@@ -679,6 +683,11 @@ public class ToolUtils {
             // Same rule as the Activity version, but the result is delivered to the fragment's
             // onRequestPermissionsResult.
             int selfPermissin = ContextCompat.checkSelfPermission(context, permissions[0]);
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    selfPermissin = PackageManager.PERMISSION_DENIED;
+                }
+            }
             if (selfPermissin != PackageManager.PERMISSION_GRANTED) {//如果 selfPermissin 不等于PERMISSION_GRANTED 则 没有赋值权限，此时去提示用户开启权限
                 fragment.requestPermissions(permissions, requestCode);
                 return true;

@@ -77,6 +77,11 @@ public class ShopDetailsTest {
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13900000002"), dial.getData());
+        // without the call permission the dialer opens all the same: it needs none
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        ShopSteps.click(details.findViewById(R.id.tv_shop_manager_tel_value));
+        do dial = shadowOf(details).getNextStartedActivity(); while (dial != null && !Intent.ACTION_DIAL.equals(dial.getAction()));
+        assertEquals(Uri.parse("tel:13900000002"), dial.getData());
 
         ShopSteps.click(details.findViewById(R.id.bt_add));
         repaymentDialog("6222021234567890", "15");
