@@ -68,7 +68,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
         // Every tab gets an equal share because each title view has weight 1. This is recomputed
-        // only here, not when titles change.
+        // here, and again when titles change after layout.
         textViewWidth = mWidth / mTabCount;
         if (showIndicator && textWidths != null) {
             if (underLineAverage) {
@@ -95,10 +95,16 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         // title.
         textWidths = new int[titles.length];
         generateTitleView(callback);
+        if (mWidth > 0) {
+            onSizeChanged(mWidth, getHeight(), mWidth, getHeight());
+            invalidate();
+        }
     }
 
     public void setIndicatorColor(int color){
         mIndicatorColor = color;
+        mPaint.setColor(mIndicatorColor);
+        invalidate();
     }
 
     public void setUnderlineAverage(boolean underLineAverage) {
