@@ -3,12 +3,15 @@ package com.melrano.pgs.widget.upgrade;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.melrano.pgs.activity.common.MainSalesmanActivity;
 import com.melrano.pgs.utils.ToolUtils;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class CheckUpdateVersion {
 	String url;
@@ -69,12 +72,25 @@ public class CheckUpdateVersion {
 		
 		String tempFilename = url.substring(url.lastIndexOf("/")+1, url.lastIndexOf("."))+"16843292" + ".apk";
 		File file = new File(ROOT_PATH + tempFilename);
-		if (file.exists()) {
+		if (file.exists() && isSignedLikeThisApp(file)) {
 			FileUtil fileUtil = new FileUtil();
 			fileUtil.openFile(context, file);
 		} else {
 			DownLoadFileThread mDownLoadFileThread = new DownLoadFileThread(context,url, 0, filename);
 			mDownLoadFileThread.start();
+		}
+	}
+
+	private boolean isSignedLikeThisApp(File file) {
+		try {
+			PackageManager pm = context.getPackageManager();
+			PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+			PackageInfo self = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+			return archive != null && archive.signatures != null
+					&& context.getPackageName().equals(archive.packageName)
+					&& Arrays.equals(archive.signatures, self.signatures);
+		} catch (Exception e) {
+			return false;
 		}
 	}
 }
