@@ -104,6 +104,7 @@ public class ChangeAddressDialog extends Dialog implements
 		
 		//初始化区县
 		initCountry(defProvince, defCity);
+		selectRegion();
 		for(int i = 0;i<countryList.size(); i++){
 			if(defCountry.equals(countryList.get(i).getCountry())){
 				hLocscustomCountyCurrent=i;
@@ -267,6 +268,7 @@ public class ChangeAddressDialog extends Dialog implements
 		try {
 			region = countryList.get(0);
 		} catch (Exception e) {
+			region = null;
 			e.printStackTrace();
 		}
 		
