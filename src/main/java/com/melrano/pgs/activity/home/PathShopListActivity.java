@@ -449,4 +449,11 @@ public class PathShopListActivity extends BaseActivity {
 
         dialogBuilder.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        mLocClient.unRegisterLocationListener(mListener);
+        mLocService.stop();//停止定位
+        super.onDestroy();
+    }
 }
