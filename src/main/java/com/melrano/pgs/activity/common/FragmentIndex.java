@@ -36,6 +36,7 @@ public class FragmentIndex implements RadioGroup.OnCheckedChangeListener {
         RadioButton childAt = (RadioButton) rGroup.getChildAt(index);
         childAt.setChecked(true);
         fTransaction.commitAllowingStateLoss();
+        currentId = index;
         rGroup.setOnCheckedChangeListener(this);
     }
 
