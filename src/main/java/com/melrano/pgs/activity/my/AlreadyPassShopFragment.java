@@ -257,6 +257,7 @@ public class AlreadyPassShopFragment extends BaseFragment implements VisitServer
         hintView = HintUtil.getHintView(resId, hintView, mRootView, recycleView, new Callback() {
             @Override
             public void onCallback(Object o) {
+                isLoadMore = false;
                 setHttpParamsInfo("0", true, true, false);
                 attemptToServer(mContext, passShopParamsInfo);
             }

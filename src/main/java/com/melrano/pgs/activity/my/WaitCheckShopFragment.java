@@ -167,6 +167,7 @@ public class WaitCheckShopFragment extends BaseFragment implements VisitServerVi
         hintView = HintUtil.getHintView(hintType,hintView, mRootView, recycleView, new Callback() {
             @Override
             public void onCallback(Object data) {
+                isLoadMore = false;
                 setHttpParamsInfo("0", true, true, false);
                 attemptToServer(mContext, newStoresParamsInfo);
             }
