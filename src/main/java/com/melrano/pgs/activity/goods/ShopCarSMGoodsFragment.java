@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -670,8 +671,8 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
         lvRefresh.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The flag keeps a second long press from stacking another dialog. Only the two
-                // dialog buttons set it back to true.
+                // The flag keeps a second long press from stacking another dialog. Closing the
+                // dialog in any way sets it back to true.
                 if (isLongClick) {
                     isLongClick = false;
                     final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(mContext);
@@ -681,6 +682,12 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
                     tvContent.setVisibility(View.GONE);
                     tvTitle.setText("确认要删除此商品吗?");
                     dialogBuilder.setCustomView(v1);
+                    dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isLongClick = true;
+                        }
+                    });
                     dialogBuilder.withMessage(null);
                     dialogBuilder
                             .withTitle(null)
@@ -848,15 +855,15 @@ public class ShopCarSMGoodsFragment extends BaseFragment implements VisitServerV
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // On any match, the text is cut back to what came before the edit position.
-                // Everything typed from that point on is dropped, not just the matching character.
-                // For example, pasting "ab" plus a matching symbol after "xy" leaves "xy".
+                // On any match, the text typed at the edit position is dropped and the text around
+                // it is kept: all of it, not just the matching character. For example, pasting "ab"
+                // plus a matching symbol after "xy" leaves "xy".
                 Pattern emoji = Pattern.compile(
                         "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
                         Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
                 Matcher emojiMatcher = emoji.matcher(s);
                 if (emojiMatcher.find()) {
-                    et.setText(s.toString().substring(0, start));
+                    et.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
                     et.setSelection(start);
                 }
             }
