@@ -109,6 +109,9 @@ public class OrderSearchResultAdapter extends BaseAdapter {
                         tvOrderStatus.setText("订单状态：已完成");
                     }
                     break;
+                default:
+                    tvOrderStatus.setText("");
+                    break;
             }
             // The delivery-type icon is only shown for in-transit ("3") or finished ("4") orders,
             // and only for the types 1, 2, 3 and 9.
