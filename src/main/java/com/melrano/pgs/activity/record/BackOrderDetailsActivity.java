@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -154,7 +155,7 @@ public class BackOrderDetailsActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Holds the activity's list by reference and always returns those same fragment instances.
+     * Holds the activity's list by reference; restored pages replace the fragment instances in it.
      */
     public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
         private List<BaseFragment> list;
@@ -172,6 +173,16 @@ public class BackOrderDetailsActivity extends BaseFragmentActivity {
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            if (fragment instanceof BackOrderDetailsListFragment) {
+                listFragment = (BackOrderDetailsListFragment) fragment;
+            }
+            return fragment;
         }
     }
 
