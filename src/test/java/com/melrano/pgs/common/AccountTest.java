@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 1-4: start routing, log in, forgotten password, change password. */
+/** Start routing, log in, forgotten password, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

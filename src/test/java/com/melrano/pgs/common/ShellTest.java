@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 5-8: tab shell, upgrade, web page, session expiry. */
+/** Tab shell, upgrade, web page, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

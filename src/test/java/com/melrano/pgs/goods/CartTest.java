@@ -32,7 +32,7 @@ import static com.melrano.pgs.goods.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cart of a shop, its totals, the order bill with a warehouse, and the return bill. */
+/** The cart of a shop, its totals, the order bill with a warehouse, and the return bill. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -34,7 +34,7 @@ import static com.melrano.pgs.goods.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 6 and 7: favourites, goods details with the SKU's order history at the shop, search. */
+/** Favourites, goods details with the SKU's order history at the shop, search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsSearchTest {
 

@@ -26,7 +26,7 @@ import static com.melrano.pgs.goods.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the goods home and its lists, adding a SKU to the cart, categories and the filtered list. */
+/** The goods home and its lists, adding a SKU to the cart, categories and the filtered list. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
 

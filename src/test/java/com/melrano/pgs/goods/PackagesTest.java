@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import static com.melrano.pgs.goods.Steps.*;
 import static org.junit.Assert.*;
 
-/** Jobs 8 and 9: importing a saved combination into the cart, packages and ordering one. */
+/** Importing a saved combination into the cart, packages and ordering one. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
 

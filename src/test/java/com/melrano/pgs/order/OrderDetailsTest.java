@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: an order's details (header, lines with packages and a gift, a line's dialog) and cancelling a new order. */
+/** An order's details (header, lines with packages and a gift, a line's dialog) and cancelling a new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: searching my orders and returns by keyword from the Order tab, with the kind and finished filters. */
+/** Searching my orders and returns by keyword from the Order tab, with the kind and finished filters. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchTest {
 

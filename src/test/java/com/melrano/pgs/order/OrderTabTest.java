@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the Order tab of the shell lists my orders by status, with paging, a date range and the total amount. */
+/** The Order tab of the shell lists my orders by status, with paging, a date range and the total amount. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
 

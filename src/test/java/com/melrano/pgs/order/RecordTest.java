@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a shop's records, opened from its details: the goods it bought (paged), its orders, its returns by status. */
+/** A shop's records, opened from its details: the goods it bought (paged), its orders, its returns by status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecordTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 7: my return bills by status, a return's details, and a rejected return edited and sent again. */
+/** My return bills by status, a return's details, and a rejected return edited and sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsTest {
 

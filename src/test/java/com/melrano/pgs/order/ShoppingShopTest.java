@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the shops with unpaid orders or goods in the local cart, filtered and sorted on the phone. */
+/** The shops with unpaid orders or goods in the local cart, filtered and sorted on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingShopTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: applying for a new shop, its required fields, and resubmitting a rejected one. */
+/** Applying for a new shop, its required fields, and resubmitting a rejected one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddShopTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: a shop's details (contact, card and repayment day, missing photos, coordinates) and its visits. */
+/** A shop's details (contact, card and repayment day, missing photos, coordinates) and its visits. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 5: the shop list (nearby, pages, refresh, filters, search), the shop maps with navigation, the shop query. */
+/** The shop list (nearby, pages, refresh, filters, search), the shop maps with navigation, the shop query. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a shop's returns cart, picking goods by search and scan, the return bill, rejected returns. */
+/** A shop's returns cart, picking goods by search and scan, the return bill, rejected returns. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopReturnsTest {
 
