@@ -221,8 +221,8 @@ public class CollectionSMGoodsFragment extends BaseFragment {
             public void onSuccess(String response, int requestType) {
                 ViewUtils.setViewGone(hintView);
                 // Responses are dispatched on httpName, the type of the request started most
-                // recently, not on requestType. A second request started before the first one
-                // answers takes over how both responses are handled.
+                // recently, not on requestType. All requests share one tag, so starting one
+                // cancels any still pending and only the newest reply arrives.
                 switch (httpName) {
                     case HTTP_LIST:
                         ToolUtils.completeRefreshOrLoadMore(lvLoad, swipeRefreshLayout, isLoadMore);

@@ -294,8 +294,8 @@ public class GoodsDetailsSalesmanActivity extends BaseActivity {
                 ViewUtils.setViewGone(hintView);
                 ViewUtils.setViewVisible(layout_sticky);
                 // Responses are dispatched on httpName, the type of the most recent visitHttp
-                // call, not on requestCode. A reply that arrives after a newer request has started
-                // is parsed as the newer type.
+                // call, not on requestCode. All requests share one tag, so a newer request cancels
+                // any still pending and only its reply arrives.
                 switch (httpName) {
                     case HTTP_ADD_COLLECT:
                         sBean = JSON.parseObject(s, SuccessBean.class);

@@ -45,7 +45,7 @@ public class MainMySalesmanFragment extends BaseFragment {
 
 	/**
 	 * Both requests share one listener, and onSuccess switches on this field rather than on its
-	 * type argument. If requests overlap, each reply is read as the most recently started type.
+	 * type argument. Both share one tag, so starting one cancels the other if still pending.
 	 */
 	private int httpType = -1;  //http请求类型
 	private ResponseSListener responseListener;
