@@ -25,6 +25,7 @@ import com.melrano.pgs.network.utils.VolleyUtils;
 import com.melrano.pgs.utils.HintUtil;
 import com.melrano.pgs.utils.NumberUtils;
 import com.melrano.pgs.utils.StringUtil;
+import com.melrano.pgs.utils.ViewUtils;
 import com.melrano.pgs.widget.refresh.LoadMoreListener;
 import com.melrano.pgs.widget.refresh.MyRecyclerView;
 import com.melrano.pgs.widget.refresh.RecycleViewDivider;
@@ -187,9 +188,7 @@ public class GoodsDetailsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String data, int statusCode) {
                         recycleView.loadMoreComplete();
-                        if (hintView != null) {
-                            hintView.setVisibility(View.GONE);
-                        }
+                        ViewUtils.setViewGone(hintView);
                         GoodsDetailsRecordListBean goodsDetailsRecordListBean = JSON.parseObject(data, GoodsDetailsRecordListBean.class);
                         total = goodsDetailsRecordListBean.getTotal();
                         // A first load replaces the data and re-attaches the adapter, while a

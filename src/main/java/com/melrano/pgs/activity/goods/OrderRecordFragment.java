@@ -71,9 +71,7 @@ public class OrderRecordFragment extends BaseFragment {
                 // The loading footer is reset before parsing. total is overwritten by every
                 // response.
                 recycleView.loadMoreComplete();
-                if (hintView != null) {
-                    hintView.setVisibility(View.GONE);
-                }
+                ViewUtils.setViewGone(hintView);
                 GoodsDetailsRecordListBean goodsDetailsRecordListBean = JSON.parseObject(response, GoodsDetailsRecordListBean.class);
                 total = goodsDetailsRecordListBean.getTotal();
 

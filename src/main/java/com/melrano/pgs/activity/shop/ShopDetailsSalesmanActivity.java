@@ -214,9 +214,7 @@ public class ShopDetailsSalesmanActivity extends BaseActivity {
 					@Override
 					public void onSuccess(String t, int id) {
 						ViewUtils.setViewGone(view_loading);
-						if (noNetView != null) {
-							noNetView.setVisibility(View.GONE);
-						}
+						ViewUtils.setViewGone(noNetView);
 						detailsBean = JSON.parseObject(t, ShopDetailsBeans.class);
 						if (detailsBean != null) {
 							setViewData(detailsBean);
