@@ -67,19 +67,22 @@ public class OrderFragment extends BaseFragment implements VisitServerView{
     private List<RecordOrderBean> mOrderItemList = new ArrayList<>();
 
     /**
-     * The system uses this constructor when it recreates the fragment, and mStoreId then stays
-     * null.
+     * The system uses this constructor when it recreates the fragment; onCreate then reads
+     * mStoreId back from the arguments.
      */
     public OrderFragment() {
     }
 
     public OrderFragment(String id) {
         this.mStoreId = id;
+        setArguments(new Bundle());
+        getArguments().putString("storeId", id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mStoreId = getArguments().getString("storeId");
         setContentView(R.layout.fragment_record_order);
     }
 
@@ -269,6 +272,7 @@ public class OrderFragment extends BaseFragment implements VisitServerView{
         if(currentPosition==1 && canVisitHttp){
             // Position 1 is this fragment's index in RecordActivity, so selecting the order tab
             // reloads the first page.
+            isLoadMore=false;
             setOrderHttpParams(0, true, true, false);
             attemptToServer(mContext,orderListParams);
         }
@@ -280,6 +284,7 @@ public class OrderFragment extends BaseFragment implements VisitServerView{
         hintView = HintUtil.getHintView(hintType, hintView, mRootView, recycleView, new Callback() {
             @Override
              public void onCallback(Object object) {
+                isLoadMore=false;
                 setOrderHttpParams(0,false,false,true);
                 attemptToServer(mContext,orderListParams);
             }

@@ -79,15 +79,19 @@ public class RefundFragment extends BaseFragment implements VisitServerView {
     }
 
     /**
-     * Only this constructor sets mStoreId. The no-arg one leaves it null.
+     * Only this constructor sets mStoreId. It also keeps it in the arguments, from which onCreate
+     * reads it when the system recreates the fragment through the no-arg one.
      */
     public RefundFragment(String mStoreId) {
         this.mStoreId = mStoreId;
+        setArguments(new Bundle());
+        getArguments().putString("storeId", mStoreId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mStoreId = getArguments().getString("storeId");
         setContentView(R.layout.fragment_record_refund);
     }
 
@@ -270,6 +274,7 @@ public class RefundFragment extends BaseFragment implements VisitServerView {
         hintView = HintUtil.getHintView(type, hintView, mRootView, recycleView, new Callback() {
             @Override
             public void onCallback(Object object) {
+                isLoadMore = false;
                 setHttpParamsInfo(mBackStatus, 0, false, false, true);
                 attemptToServer(mContext, myRefundParamsInfo);
             }
@@ -279,6 +284,7 @@ public class RefundFragment extends BaseFragment implements VisitServerView {
     @Override
     public void onPagerChange(int position) {
         if (position == 2 && canVisitHttp) {
+            isLoadMore = false;
             setHttpParamsInfo(mBackStatus, 0, true, true, false);
             attemptToServer(mContext, myRefundParamsInfo);
         }

@@ -90,11 +90,14 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
      */
     public SingleGoodsFragment(String mStoreId) {
         this.mStoreId = mStoreId;
+        setArguments(new Bundle());
+        getArguments().putString("storeId", mStoreId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mStoreId = getArguments().getString("storeId");
         setContentView(R.layout.fragment_record_single_goods);
     }
 
@@ -398,6 +401,7 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
                 mSingleGoodsItemList.addAll(recordSingleGoodsList.getResults());
                 // Reattach the full-list adapter, because a search may have swapped in an adapter
                 // over the search list.
+                singleGoodsAdapter = new RecordSingleGoodsAdapter(mContext, mSingleGoodsItemList);
                 recycleView.setAdapter(singleGoodsAdapter);
 
                 if (mSingleGoodsItemList.size() == 0) {
