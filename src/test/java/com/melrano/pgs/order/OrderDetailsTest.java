@@ -37,9 +37,13 @@ public class OrderDetailsTest {
     }
 
     private static Activity open(String id, int deliveryType, String version) {
+        return screen(id, deliveryType, version).get();
+    }
+
+    private static ActivityController<OrderDetailsSalesmanActivity> screen(String id, int deliveryType, String version) {
         Intent i = new Intent(MainApplication.mContext, OrderDetailsSalesmanActivity.class).putExtra("orderId", id)
                 .putExtra("deliveryType", deliveryType).putExtra("version", version);
-        return Robolectric.buildActivity(OrderDetailsSalesmanActivity.class, i).setup().get();
+        return Robolectric.buildActivity(OrderDetailsSalesmanActivity.class, i).setup();
     }
 
     /** Counts the rows of the lines page by kind: [packages, goods]. */
@@ -69,8 +73,12 @@ public class OrderDetailsTest {
 
     @Test
     public void aWarehouseSaleShowsItsGoodsLines() throws Exception {
-        Activity a = open("3", 9, "1");
+        ActivityController<OrderDetailsSalesmanActivity> c = screen("3", 9, "1");
+        Ui.waitText(c.get(), "XS202401010003", "二级仓销配");
+        // the system recreates the screen: its pages load the order again and the loading goes
+        Activity a = c.recreate().get();
         Ui.waitText(a, "XS202401010003", "二级仓销配");
+        assertEquals(View.GONE, a.findViewById(R.id.view_loading).getVisibility());
         Ui.tab(a, "订单明细");
         // 24 x 2.5
         Ui.waitText(a, "柠檬汽水", "合计：¥60.00");

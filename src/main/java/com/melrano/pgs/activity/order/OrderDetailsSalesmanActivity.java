@@ -36,6 +36,13 @@ public class OrderDetailsSalesmanActivity extends BaseFragmentActivity {
     private View view_loading;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initData builds both pages again from the intent. Pages the system restored would lack
+        // the order id, delivery type and loading callback, so none is restored.
+        super.onCreate(null);
+    }
+
+    @Override
     protected void setContentView() {
         setContentView(R.layout.activity_salesman_order_details);
     }
