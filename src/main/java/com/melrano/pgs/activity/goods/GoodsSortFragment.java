@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * The lint check is suppressed because this fragment takes its catalog id through a constructor.
- * If the system re-creates it, the no-argument constructor runs and catalogPid stays "".
+ * If the system re-creates it, the no-argument constructor runs and onCreate reads catalogPid
+ * back from the arguments.
  */
 @SuppressLint("ValidFragment")
 public class GoodsSortFragment extends BaseFragment {
@@ -45,11 +46,14 @@ public class GoodsSortFragment extends BaseFragment {
 
     public GoodsSortFragment(String catalogPid) {
         this.catalogPid = catalogPid;
+        setArguments(new Bundle());
+        getArguments().putString("catalogPid", catalogPid);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) catalogPid = getArguments().getString("catalogPid");
         setContentView(R.layout.fragment_salesman_goods_sort);
         // This fragment shows the loading dialog, unlike the activity that hosts it.
         isShowLoadingDialog = true;
