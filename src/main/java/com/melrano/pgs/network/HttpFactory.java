@@ -145,7 +145,7 @@ public class HttpFactory {
             if (!TextUtils.isEmpty(url)) {
                 req = new HttpRequest(url, HttpType.URL + method, jsonData, context, filePaths);
             } else {
-                req = new HttpRequest(HttpType.URL + method, jsonData, context);
+                req = new HttpRequest(HttpType.URL + method, jsonData, context, filePaths);
             }
             req.setPost(isPost);
             req.setMethod(name);

@@ -90,6 +90,11 @@ public class HttpRequest extends Thread {
 		init();
 	}
 
+	public HttpRequest(String url, String paramsMap, Context context, ArrayList<String> list) {
+		this(url, paramsMap, context);
+		this.list = list;
+	}
+
 	public void setMethod(String method){
 		this.method = method;
 	}
