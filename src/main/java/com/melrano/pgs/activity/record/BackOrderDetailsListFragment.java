@@ -391,6 +391,7 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
             public void onCallback(Object data) {
                 // Retrying from the hint view always restarts at offset 0 and requests the submit
                 // dialog.
+                isLoadMore = false;
                 setBackOrderListHttpParams(0, false, false, true);
                 attemptToServer(mContext, backInfoParams);
             }
@@ -402,6 +403,7 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
         // Only pager position 1 loads, and each time it reloads from offset 0 with the big loading
         // animation.
         if (position == 1) {
+            isLoadMore = false;
             setBackOrderListHttpParams(0, true, true, false);
             attemptToServer(mContext, backInfoParams);
         }
