@@ -389,10 +389,10 @@ public class BackOrderDetailsListFragment extends BaseFragment implements VisitS
         hintView = HintUtil.getHintView(hintViewType, hintView, mRootView, recycleView, new Callback() {
             @Override
             public void onCallback(Object data) {
-                // Retrying from the hint view always restarts at offset 0 and requests the submit
-                // dialog.
+                // Retrying from the hint view restarts at offset 0 and requests the submit dialog.
+                // Refuse mode appends every reply, so there it goes on after the lines it holds.
                 isLoadMore = false;
-                setBackOrderListHttpParams(0, false, false, true);
+                setBackOrderListHttpParams(isRefuse ? orderBeens.size() : 0, false, false, true);
                 attemptToServer(mContext, backInfoParams);
             }
         });
