@@ -126,5 +126,9 @@ public class GoodsListTest {
             return count(goods) == 1 && find(row(goods, 0), "鲜榨橙汁") != null;
         });
         assertEquals("6901000000104", text(sorted, R.id.search_et));
+        // a tab without matches shows none of the rows before it
+        ((TabLayout) sorted.findViewById(R.id.tab_layout)).getTabAt(4).select(); // 赠品
+        TestSupport.waitFor(() -> count((RecyclerView) sorted.findViewById(R.id.recycleView)) == 0);
+        assertTrue(find(sorted.findViewById(R.id.recycleView).getRootView(), "没有相关数据").isShown());
     }
 }

@@ -343,13 +343,14 @@ public class GoodsListSMGoodsFragment extends BaseFragment {
                     goodsList.addAll(aaData);
                     goodListSalesmanAdapter.notifyDataSetChanged();
                 } else {
-                    // With a total of 0 only the empty hint is shown. The list fields and the
-                    // adapter are not touched.
+                    // With a total of 0 the list is emptied and the empty hint shown. The list
+                    // and adapter fields are not touched.
                     if (totalItem != 0) {
                         goodsList = aaData;
                         goodListSalesmanAdapter = new GoodListSalesmanAdapter(mContext, goodsList);
                         recycleView.setAdapter(goodListSalesmanAdapter);
                     } else {
+                        recycleView.setAdapter(null);
                         showEmptyView();
                     }
                 }
@@ -369,6 +370,7 @@ public class GoodsListSMGoodsFragment extends BaseFragment {
                         combinationListSalesmanAdapter = new CommodityCombinationListSalesmanAdapter(mContext, combinationList);
                         recycleView.setAdapter(combinationListSalesmanAdapter);
                     } else {
+                        recycleView.setAdapter(null);
                         showEmptyView();
                     }
                 }
@@ -390,6 +392,7 @@ public class GoodsListSMGoodsFragment extends BaseFragment {
                         goodsPackageListAdapter = new GoodsPackageListAdapter(mContext, packageList);
                         recycleView.setAdapter(goodsPackageListAdapter);
                     } else {
+                        recycleView.setAdapter(null);
                         showEmptyView();
                     }
                 }
