@@ -56,8 +56,21 @@ public class PackagesTest {
         RecyclerView groups = (RecyclerView) list.findViewById(R.id.recycleView);
         until(() -> count(groups) == 1); // the other combination belongs to another shop
         click(row(groups, 0), "便利店常备组合");
-        Activity details = Robolectric.buildActivity(CommodityCombinationDetailsActivity.class,
-                next(list, CommodityCombinationDetailsActivity.class)).setup().get();
+        android.content.Intent open = next(list, CommodityCombinationDetailsActivity.class);
+        // a combination that failed to load imports nothing and keeps the cart
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            Activity failed = Robolectric.buildActivity(CommodityCombinationDetailsActivity.class, open).setup().get();
+            TestSupport.waitFor(() -> failed.findViewById(R.id.bt_reload) != null && failed.findViewById(R.id.bt_reload).isShown());
+            failed.findViewById(R.id.bt_import).performClick();
+            click(dialogView(), "是，清空后导入");
+            TestSupport.waitForToast("商品组合导入失败");
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(24, inCart("101", 1));
+        Activity details = Robolectric.buildActivity(CommodityCombinationDetailsActivity.class, open).setup().get();
         TestSupport.waitFor(() -> TestSupport.texts(details).contains("188.60"));
         assertEquals(3, count((RecyclerView) details.findViewById(R.id.recycleView)));
         details.findViewById(R.id.bt_import).performClick();

@@ -252,7 +252,7 @@ public class CommodityCombinationDetailsActivity extends BaseActivity {
 
     private void inputCommodityCombination() {
         // Local rows are used only when every kind of the combination has already been paged in.
-        if (adapter.dataList != null && adapter.dataList.size() == ccBean.getTotalKind()) {
+        if (adapter.dataList != null && !adapter.dataList.isEmpty() && adapter.dataList.size() == ccBean.getTotalKind()) {
             List<CommodityCombinationDetailsListBean> all = adapter.dataList;
             addShoppingCarDB(all);
         } else {
