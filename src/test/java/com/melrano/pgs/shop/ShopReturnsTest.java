@@ -77,6 +77,13 @@ public class ShopReturnsTest {
         ListView rows = cart.findViewById(R.id.lv_refresh);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
         assertEquals(" 2 ", ((TextView) cart.findViewById(R.id.tv_selected_count)).getText().toString());
+        // a bill left by its back arrow leaves the goods in the cart
+        ShopSteps.click(cart.findViewById(R.id.bt_submit));
+        ShadowActivity.IntentForResult left = shadowOf(cart).getNextStartedActivityForResult();
+        GenerateBillsActivity leftBills = Robolectric.buildActivity(GenerateBillsActivity.class, left.intent).setup().get();
+        ShopSteps.click(leftBills.findViewById(R.id.lin_left));
+        shadowOf(cart).receiveResult(left.intent, shadowOf(leftBills).getResultCode(), shadowOf(leftBills).getResultIntent());
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         ShopSteps.click(cart.findViewById(R.id.bt_submit));
         ShadowActivity.IntentForResult bill = shadowOf(cart).getNextStartedActivityForResult();
         GenerateBillsActivity bills = Robolectric.buildActivity(GenerateBillsActivity.class, bill.intent).setup().get();
@@ -85,6 +92,8 @@ public class ShopReturnsTest {
         TestSupport.waitFor(bills::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bills).getResultCode());
         shadowOf(cart).receiveResult(bill.intent, Activity.RESULT_OK, null);
+        assertEquals(0, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals(" 0 ", ((TextView) cart.findViewById(R.id.tv_selected_count)).getText().toString());
     }
 
     @Test

@@ -374,7 +374,8 @@ public class GenerateBillsActivity extends BaseActivity implements VisitServerVi
                 }
                 break;
             case R.id.lin_left:
-                setGoBackData(isSubmitSuccess, false, false);
+                // A return bill reports RESULT_OK only when submitted, which its callers read as done.
+                if (!isReturns) setGoBackData(isSubmitSuccess, false, false);
                 finish();
                 break;
         }

@@ -363,6 +363,7 @@ public class ShopReturnsActivity extends BaseActivity {
             } else if (requestCode == 1) {
                 goodsList.clear();
                 adapter.notifyDataSetChanged();
+                refreshSelectedCountAndMoney();
                 showHintView(-5);
             }
         }
