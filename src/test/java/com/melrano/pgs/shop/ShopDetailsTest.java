@@ -14,6 +14,7 @@ import com.melrano.pgs.R;
 import com.melrano.pgs.TestSupport;
 import com.melrano.pgs.activity.map.BaiDuMapActivity;
 import com.melrano.pgs.activity.shop.AddPicSalesmanActivity;
+import com.melrano.pgs.activity.map.ShopAddressActivity;
 import com.melrano.pgs.activity.shop.ShopDetailsSalesmanActivity;
 import com.melrano.pgs.activity.shop.ShopSignActivity;
 import com.melrano.pgs.activity.shop.SignDetailActivity;
@@ -130,6 +131,9 @@ public class ShopDetailsTest {
         TestSupport.waitFor(map::isFinishing);
         assertEquals("40.0801", shadowOf(map).getResultIntent().getStringExtra("Latitude"));
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        // the address now leads to the spot just set
+        ShopSteps.click(details.findViewById(R.id.tv_shop_address_value));
+        assertEquals("40.0801", ShopSteps.started(details, ShopAddressActivity.class).getStringExtra("latitude"));
         ShopSteps.click(details.findViewById(R.id.ibt_sign_in));
         ShopSteps.started(details, SignListActivity.class);
     }

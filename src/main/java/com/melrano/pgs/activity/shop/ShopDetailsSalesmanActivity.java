@@ -461,6 +461,8 @@ public class ShopDetailsSalesmanActivity extends BaseActivity {
 				String longitude = data.getStringExtra("Longitude");
 				detailsBean.setLatitude(latitude);
 				detailsBean.setLongitude(longitude);
+				shopLatitude = latitude;
+				shopLongitude = longitude;
 				break;
 			}
 		}
