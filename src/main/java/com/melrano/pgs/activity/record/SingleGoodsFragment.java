@@ -399,10 +399,9 @@ public class SingleGoodsFragment extends BaseFragment implements VisitServerView
                     mSingleGoodsItemList.clear();
                 }
                 mSingleGoodsItemList.addAll(recordSingleGoodsList.getResults());
-                // Reattach the full-list adapter, because a search may have swapped in an adapter
+                // Attach a new full-list adapter, because a search may have swapped in an adapter
                 // over the search list.
-                singleGoodsAdapter = new RecordSingleGoodsAdapter(mContext, mSingleGoodsItemList);
-                recycleView.setAdapter(singleGoodsAdapter);
+                setAdapter();
 
                 if (mSingleGoodsItemList.size() == 0) {
                     showHintView(-1);
