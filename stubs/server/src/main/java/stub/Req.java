@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (stubs/server): one request as the app sends it, read leniently.
 // Params come from the query string (URL-encoded pairs, or raw JSON after a first or second '?'), from a JSON
-// body (a lone '}' counts as empty), and from multipart text parts, including JSON written before the first
-// boundary. Multipart file parts are kept as uploads.
+// body (a lone '}' counts as empty), and from multipart text parts; text before the first boundary is
+// discarded, as multipart parsers do. Multipart file parts are kept as uploads.
 package stub;
 
 import com.alibaba.fastjson.*;
@@ -35,7 +35,6 @@ public class Req {
         if (boundary == null && latin.startsWith("--")) boundary = latin.substring(2, latin.indexOf('\r') > 0 ? latin.indexOf('\r') : latin.indexOf('\n'));
         if (boundary != null && latin.contains("--" + boundary)) {
             String[] parts = latin.split("--" + java.util.regex.Pattern.quote(boundary));
-            jsonText(utf8(parts[0]).trim());
             for (int i = 1; i < parts.length; i++) {
                 String part = parts[i];
                 int e = part.indexOf("\r\n\r\n");

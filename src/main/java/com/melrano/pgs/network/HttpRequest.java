@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melrano.pgs.model.user.User;
 import com.melrano.pgs.utils.L;
 import com.melrano.pgs.utils.UserUtil;
@@ -253,10 +255,18 @@ public class HttpRequest extends Thread {
 				// POST请求，将参数和文件提交
 				if (isPost) {
 					dos = new DataOutputStream(con.getOutputStream());
-					dos.write(buildParams(paramsMap).getBytes(encode));
+					if (list.size() == 0) dos.write(buildParams(paramsMap).getBytes(encode));
 					if (list.size() > 0) {
 						String BOUNDARY = "*****"; //数据分隔线
 						String PREFIX = "--", LINE_END = "\r\n";
+						// 参数逐个作为文本段提交
+						JSONObject params = JSON.parseObject(buildParams(paramsMap));
+						for (String key : params.keySet()) {
+							dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
+							dos.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + LINE_END + LINE_END);
+							dos.write(params.getString(key).getBytes(encode));
+							dos.writeBytes(LINE_END);
+						}
 						for (String localFilePath : list) {
 							dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
 							dos.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + getFileName(localFilePath) + ".jpg\"" + "\r\n");
